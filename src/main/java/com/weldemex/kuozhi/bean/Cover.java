@@ -1,0 +1,5 @@
+package com.weldemex.kuozhi.bean;
+
+public class Cover {
+    public String large;
+}

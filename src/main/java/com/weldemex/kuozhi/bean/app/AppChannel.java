@@ -1,0 +1,4 @@
+package com.weldemex.kuozhi.bean.app;
+
+public class AppChannel {
+}

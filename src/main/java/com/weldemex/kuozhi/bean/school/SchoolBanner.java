@@ -1,0 +1,4 @@
+package com.weldemex.kuozhi.bean.school;
+
+public class SchoolBanner {
+}

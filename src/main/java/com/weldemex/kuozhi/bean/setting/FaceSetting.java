@@ -1,0 +1,4 @@
+package com.weldemex.kuozhi.bean.setting;
+
+public class FaceSetting {
+}

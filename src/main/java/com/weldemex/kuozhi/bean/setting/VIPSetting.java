@@ -1,0 +1,9 @@
+package com.weldemex.kuozhi.bean.setting;
+
+public class VIPSetting {
+    private boolean enabled;
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+}

@@ -1,0 +1,6 @@
+package com.weldemex.kuozhi.bean.user;
+
+public class LoginResult {
+    public String token;
+    public User user;
+}

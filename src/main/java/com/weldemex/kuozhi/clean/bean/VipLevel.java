@@ -1,0 +1,15 @@
+package com.weldemex.kuozhi.clean.bean;
+
+public class VipLevel {
+    public int id;
+    private String name;
+    private String icon;
+
+    public String getName() {
+        return name;
+    }
+
+    public String getIcon() {
+        return icon;
+    }
+}

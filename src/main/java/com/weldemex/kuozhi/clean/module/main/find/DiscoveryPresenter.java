@@ -1,0 +1,64 @@
+package com.weldemex.kuozhi.clean.module.main.find;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.weldemex.kuozhi.bean.app.DiscoverItemRes;
+import com.weldemex.kuozhi.bean.app.http.ErrorResult;
+import com.weldemex.kuozhi.module.school.service.ISchoolService;
+import com.weldemex.kuozhi.module.school.service.SchoolServiceImpl;
+import com.weldemex.kuozhi.util.http.SubscriberProcessor;
+
+import java.io.IOException;
+import java.util.List;
+
+import okhttp3.ResponseBody;
+
+/**
+ * Shows the discover sections kept from the last load, then the server's, which replace them.
+ */
+public class DiscoveryPresenter implements DiscoveryContract.Presenter {
+    private final DiscoveryContract.View mView;
+    private final ISchoolService mSchoolService = new SchoolServiceImpl();
+
+    public DiscoveryPresenter(DiscoveryContract.View view) {
+        mView = view;
+    }
+
+    @Override
+    public void getDiscoveryData() {
+        mSchoolService.getDiscoverData()
+                .doAfterTerminate(mView::dismissLoadingDialog)
+                .subscribe(new SubscriberProcessor<ResponseBody>() {
+                    @Override
+                    public void onNext(ResponseBody body) {
+                        String data;
+                        try {
+                            data = body.string();
+                        } catch (IOException e) {
+                            onError(e);
+                            return;
+                        }
+                        mSchoolService.saveDiscoverDataToCache(data);
+                        mView.setDiscoveryListView(parse(data));
+                    }
+
+                    @Override
+                    public void onError(ErrorResult.Error error) {
+                        mView.getDiscoveryDataFail(error);
+                    }
+                });
+    }
+
+    @Override
+    public void getDiscoveryDataFormCache() {
+        String cache = mSchoolService.getDiscoverDataToCache();
+        if (cache != null) {
+            mView.setDiscoveryListView(parse(cache));
+        }
+    }
+
+    private static List<DiscoverItemRes> parse(String data) {
+        return new Gson().fromJson(data, new TypeToken<List<DiscoverItemRes>>() {
+        }.getType());
+    }
+}

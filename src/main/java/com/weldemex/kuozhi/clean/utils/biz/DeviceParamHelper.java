@@ -1,0 +1,18 @@
+package com.weldemex.kuozhi.clean.utils.biz;
+
+import android.os.Build;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class DeviceParamHelper {
+    /** The device's platform info, sent when the device registers with the school. */
+    public static Map<String, String> getRegisterPlatformInfo() {
+        Map<String, String> params = new HashMap<>();
+        params.put("platform", "Android");
+        params.put("version", Build.VERSION.RELEASE);
+        params.put("model", Build.MODEL);
+        params.put("brand", Build.BRAND);
+        return params;
+    }
+}

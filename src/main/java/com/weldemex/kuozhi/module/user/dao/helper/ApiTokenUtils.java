@@ -1,0 +1,44 @@
+package com.weldemex.kuozhi.module.user.dao.helper;
+
+import android.content.Context;
+
+import com.google.gson.Gson;
+import com.weldemex.kuozhi.bean.user.User;
+import com.weldemex.kuozhi.ui.app.WeldemexApp;
+
+import utils.SharedPreferencesUtils;
+
+/**
+ * The saved API token and logged-in user.
+ */
+public class ApiTokenUtils {
+    private static final String STORE = "token";
+    private static final String KEY_TOKEN = "token";
+    private static final String KEY_USER = "user";
+
+    public static void saveApiToken(Context context, String token) {
+        SharedPreferencesUtils.getInstance(context).open(STORE).putString(KEY_TOKEN, token);
+        WeldemexApp.app.token = token;
+    }
+
+    public static String getApiToken(Context context) {
+        return SharedPreferencesUtils.getInstance(context).open(STORE).getString(KEY_TOKEN);
+    }
+
+    public static void saveUserInfo(User user) {
+        SharedPreferencesUtils.getInstance(WeldemexApp.app).open(STORE).putString(KEY_USER, new Gson().toJson(user));
+    }
+
+    /** The logged-in user, or null. */
+    public static User getUserInfo() {
+        return new Gson().fromJson(SharedPreferencesUtils.getInstance(WeldemexApp.app).open(STORE).getString(KEY_USER), User.class);
+    }
+
+    /** Forgets the token and the user. */
+    public static void removeToken(Context context) {
+        SharedPreferencesUtils store = SharedPreferencesUtils.getInstance(context).open(STORE);
+        store.remove(KEY_TOKEN);
+        store.remove(KEY_USER);
+        WeldemexApp.app.token = null;
+    }
+}

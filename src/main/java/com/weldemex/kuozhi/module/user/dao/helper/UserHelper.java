@@ -1,0 +1,22 @@
+package com.weldemex.kuozhi.module.user.dao.helper;
+
+import android.app.Activity;
+import android.text.TextUtils;
+
+import com.weldemex.kuozhi.ui.app.WeldemexApp;
+import com.weldemex.kuozhi.ui.user.login.LoginActivity;
+
+public class UserHelper {
+    public static boolean isLogin() {
+        return ApiTokenUtils.getUserInfo() != null && !TextUtils.isEmpty(WeldemexApp.app.token);
+    }
+
+    /** True when logged in; else opens the login screen and gives false. */
+    public static boolean isLoginOrTarget(Activity activity) {
+        if (isLogin()) {
+            return true;
+        }
+        LoginActivity.startLogin(activity);
+        return false;
+    }
+}

@@ -1,0 +1,37 @@
+package com.weldemex.kuozhi.ui.app;
+
+import android.app.Application;
+
+import com.blankj.utilcode.util.Utils;
+import com.weldemex.kuozhi.ESEventBusIndex;
+import com.weldemex.kuozhi.R;
+import com.weldemex.kuozhi.bean.school.School;
+import com.weldemex.kuozhi.module.school.service.SchoolServiceImpl;
+import com.weldemex.kuozhi.module.user.dao.helper.ApiTokenUtils;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBusException;
+
+public class WeldemexApp extends Application {
+    public static WeldemexApp app;
+
+    /** The school's address, which every request goes to. */
+    public String host;
+    /** The API token sent with the requests that need one. */
+    public String token;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        app = this;
+        Utils.init(this);
+        try {
+            EventBus.builder().addIndex(new ESEventBusIndex()).installDefaultEventBus();
+        } catch (EventBusException alreadyInstalled) {
+            // the default bus is process-wide: an application created again in the same process keeps it
+        }
+        School school = new SchoolServiceImpl().getDefaultSchool(this);
+        host = school != null ? school.host : getString(R.string.school_host);
+        token = ApiTokenUtils.getApiToken(this);
+    }
+}

@@ -1,0 +1,27 @@
+package com.weldemex.kuozhi.ui.study.classroom;
+
+import android.content.Context;
+
+import com.weldemex.kuozhi.clean.bean.MessageEvent;
+import com.weldemex.kuozhi.ui.app.webview.HTML5WebViewActivity;
+import com.weldemex.kuozhi.util.H5RouterHelper;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * A classroom, on the school's page.
+ */
+public class ClassroomActivity extends HTML5WebViewActivity {
+    public static void launch(Context context, int classroomId) {
+        start(context, ClassroomActivity.class, H5RouterHelper.getMobileUrl("main#/classroom/" + classroomId));
+    }
+
+    @Override
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
+    public void onReceiveStickyMessage(MessageEvent messageEvent) {
+        EventBus.getDefault().removeStickyEvent(messageEvent);
+        super.onReceiveStickyMessage(messageEvent);
+    }
+}

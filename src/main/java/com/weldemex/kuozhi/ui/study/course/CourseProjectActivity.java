@@ -1,0 +1,32 @@
+package com.weldemex.kuozhi.ui.study.course;
+
+import android.content.Context;
+
+import com.weldemex.kuozhi.clean.bean.MessageEvent;
+import com.weldemex.kuozhi.ui.app.webview.HTML5WebViewActivity;
+import com.weldemex.kuozhi.util.H5RouterHelper;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * A course of the user, on the school's page.
+ */
+public class CourseProjectActivity extends HTML5WebViewActivity {
+    public static void launch(Context context, int courseId, int tabIndex) {
+        start(context, CourseProjectActivity.class, H5RouterHelper.getMobileUrl(
+                String.format("main#/course_project/%s?tab=%s", courseId, tabIndex)));
+    }
+
+    @Override
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
+    public void onReceiveStickyMessage(MessageEvent messageEvent) {
+        EventBus.getDefault().removeStickyEvent(messageEvent);
+        super.onReceiveStickyMessage(messageEvent);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onBackStudyVisible(MessageEvent messageEvent) {
+    }
+}

@@ -1,0 +1,28 @@
+package com.weldemex.kuozhi.ui.study.courseset;
+
+import android.content.Context;
+
+import com.weldemex.kuozhi.clean.bean.MessageEvent;
+import com.weldemex.kuozhi.ui.app.webview.HTML5WebViewActivity;
+import com.weldemex.kuozhi.util.H5RouterHelper;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * A course set with one of its courses chosen, on the school's page.
+ */
+public class CourseSetActivity extends HTML5WebViewActivity {
+    public static void launch(Context context, int courseSetId, int courseId, String tab) {
+        start(context, CourseSetActivity.class, H5RouterHelper.getMobileUrl(
+                String.format("main#/course/%s?courseId=%s&tab=%s", courseSetId, courseId, tab)));
+    }
+
+    @Override
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
+    public void onReceiveStickyMessage(MessageEvent messageEvent) {
+        EventBus.getDefault().removeStickyEvent(messageEvent);
+        super.onReceiveStickyMessage(messageEvent);
+    }
+}

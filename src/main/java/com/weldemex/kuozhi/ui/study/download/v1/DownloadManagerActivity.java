@@ -1,0 +1,16 @@
+package com.weldemex.kuozhi.ui.study.download.v1;
+
+import com.weldemex.kuozhi.clean.bean.MessageEvent;
+import com.weldemex.kuozhi.ui.base.standard.BaseActivity;
+
+import org.greenrobot.eventbus.Subscribe;
+
+/**
+ * Subscribes as the EventBus index lists it.
+ */
+public class DownloadManagerActivity extends BaseActivity {
+
+    @Subscribe
+    public void getReceiveDeleteVideoCacheMessage(MessageEvent event) {
+    }
+}

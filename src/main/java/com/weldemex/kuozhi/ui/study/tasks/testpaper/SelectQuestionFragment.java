@@ -1,0 +1,18 @@
+package com.weldemex.kuozhi.ui.study.tasks.testpaper;
+
+import com.weldemex.kuozhi.clean.bean.MessageEvent;
+import com.weldemex.kuozhi.ui.base.clean.BaseFragment;
+
+import org.greenrobot.eventbus.Subscribe;
+
+/**
+ * Subscribes as the EventBus index lists it.
+ */
+public class SelectQuestionFragment extends BaseFragment {
+
+    @Override
+    @Subscribe
+    public void onReceiveMessage(MessageEvent event) {
+        super.onReceiveMessage(event);
+    }
+}

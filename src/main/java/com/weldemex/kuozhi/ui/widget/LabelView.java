@@ -1,0 +1,15 @@
+package com.weldemex.kuozhi.ui.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+/**
+ * A small label on a card, such as a discount.
+ */
+public class LabelView extends TextView {
+
+    public LabelView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

@@ -1,0 +1,12 @@
+package com.weldemex.kuozhi.util;
+
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+public class RxUtils {
+    /** Subscribes on the io scheduler and delivers on the main thread. */
+    public static <T> Observable.Transformer<T, T> switch2Main() {
+        return observable -> observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    }
+}

@@ -1,0 +1,4 @@
+package com.weldemex.kuozhi.util.http;
+
+public class SimpleSubscriber<T> extends SubscriberProcessor<T> {
+}
