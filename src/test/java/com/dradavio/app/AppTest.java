@@ -3,18 +3,38 @@ package com.dradavio.app;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.View;
+import android.view.Window;
 
+import com.weldemex.kuozhi.api.UserApi;
+import com.weldemex.kuozhi.bean.user.LoginResult;
+import com.weldemex.kuozhi.clean.bean.MessageEvent;
+import com.weldemex.kuozhi.module.school.service.SchoolServiceImpl;
+import com.weldemex.kuozhi.module.user.dao.helper.ApiTokenUtils;
 import com.weldemex.kuozhi.ui.app.WeldemexApp;
+import com.weldemex.kuozhi.util.RxUtils;
+import com.weldemex.kuozhi.util.http.HttpUtils;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 
+import rx.Observable;
 import school.SchoolServer;
 
 /**
@@ -29,13 +49,17 @@ public abstract class AppTest {
         WeldemexApp.app.host = "http://127.0.0.1:" + server.port();
     }
 
+    /** Also drops the process-wide default EventBus, which the next test's application installs anew. */
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
         server.stop();
+        Field defaultBus = EventBus.class.getDeclaredField("defaultInstance");
+        defaultBus.setAccessible(true);
+        defaultBus.set(null, null);
     }
 
     /** Runs the main looper until the condition holds, for at most 10 seconds. */
-    protected static void await(BooleanSupplier condition) {
+    public static void await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -51,11 +75,67 @@ public abstract class AppTest {
         }
     }
 
-    protected static Intent nextStarted() {
+    /** The first item the observable emits. */
+    public static <T> T result(Observable<T> observable) {
+        AtomicReference<T> result = new AtomicReference<>();
+        observable.subscribe(result::set, e -> { throw new AssertionError(e); });
+        await(() -> result.get() != null);
+        return result.get();
+    }
+
+    /** Logs in through the school server and saves the login as the login screen does. */
+    public static void login(String username, String password) {
+        LoginResult login = result(HttpUtils.getInstance().createApi(UserApi.class).login(username, password)
+                .compose(RxUtils.switch2Main()));
+        ApiTokenUtils.saveApiToken(WeldemexApp.app, login.token);
+        ApiTokenUtils.saveUserInfo(login.user);
+    }
+
+    /** Records the types of the MessageEvents posted while it is registered. */
+    public static class Recorder {
+        public final List<Integer> types = new ArrayList<>();
+
+        public Recorder() {
+            EventBus.getDefault().register(this);
+        }
+
+        @Subscribe
+        public void onMessage(MessageEvent<?> event) {
+            types.add(event.getType());
+        }
+    }
+
+    public static Intent nextStarted() {
         return shadowOf(WeldemexApp.app).getNextStartedActivity();
     }
 
-    protected static <T extends android.app.Activity> ActivityController<T> launch(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup();
+    public static String nextStartedClass() {
+        Intent intent = nextStarted();
+        return intent == null ? null : intent.getComponent().getClassName();
+    }
+
+    public static <T extends Activity> T launch(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The main page, with the policy agreed before. */
+    public static CustomDefaultPageActivity mainPage() {
+        new SchoolServiceImpl().setAgreeShowPolicyValue(true);
+        return launch(CustomDefaultPageActivity.class, null);
+    }
+
+    /** With -Dscreens=DIR, saves a PNG of the window there. */
+    public static void screenshot(Window window, String name) throws Exception {
+        String dir = System.getProperty("screens");
+        if (dir == null) {
+            return;
+        }
+        View view = window.getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        new File(dir).mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
     }
 }

@@ -1,24 +1,117 @@
 package com.dradavio.app;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
+import androidx.fragment.app.DialogFragment;
+
+import com.sun.net.httpserver.HttpServer;
+import com.weldemex.kuozhi.module.school.dao.helper.AppSchoolUtils;
+import com.weldemex.kuozhi.module.school.service.SchoolServiceImpl;
+import com.weldemex.kuozhi.module.user.dao.helper.ApiTokenUtils;
+import com.weldemex.kuozhi.ui.app.WeldemexApp;
+import com.weldemex.kuozhi.ui.app.webview.HTML5WebViewActivity;
+import com.weldemex.kuozhi.util.core.CoreEngine;
+
+import java.net.InetSocketAddress;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import jazzyviewpager.JazzyViewPager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartTest extends AppTest {
+    private final SchoolServiceImpl service = new SchoolServiceImpl();
 
     @Test
-    public void startGoesThroughTheSplashToTheMainPage() {
+    public void startGoesThroughTheSplashToTheMainPage() throws Exception {
+        KuozhiActivity start = Robolectric.buildActivity(KuozhiActivity.class).setup().get();
+        screenshot(start.getWindow(), "1-start");
+        await(() -> ApiTokenUtils.getApiToken(start) != null && service.getDefaultSchool(start) != null
+                && service.getSetting("vip_setting", Object.class) != null);
+        assertEquals("8.6.5", AppSchoolUtils.getSchoolVersion());
+        assertEquals(WeldemexApp.app.host, service.getDefaultSchool(start).host);
+        assertTrue(start.isFinishing());
+
+        CustomSplashActivity splash = launch(CustomSplashActivity.class, nextStarted());
+        screenshot(splash.getWindow(), "2-splash");
+        JazzyViewPager pager = splash.findViewById(R.id.splashViewPager);
+        assertEquals(3, pager.getAdapter().getCount());
+        assertEquals(JazzyViewPager.TransitionEffect.Standard, pager.getTransitionEffect());
+        pager.setCurrentItem(1, false);
+        dragLeft(pager);
+        assertFalse(splash.isFinishing());
+        pager.setCurrentItem(2, false);
+        dragLeft(pager);
+        assertTrue(splash.isFinishing());
+
+        CustomDefaultPageActivity main = launch(CustomDefaultPageActivity.class, nextStarted());
+        DialogFragment policy = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("showUpgrade");
+        screenshot(policy.getDialog().getWindow(), "3-policy");
+        policy.getDialog().findViewById(R.id.tvAgree).performClick();
+        await(() -> main.getSupportFragmentManager().findFragmentByTag("showUpgrade") == null);
+        assertTrue(service.isAgreeShowPolicy());
+        screenshot(main.getWindow(), "4-discovery");
+        int[] tabs = {R.id.tvTabStudy, R.id.tvTabMine};
+        for (int i = 0; i < tabs.length; i++) {
+            main.findViewById(tabs[i]).performClick();
+            await(() -> true);
+            screenshot(main.getWindow(), (5 + i) + "-tab");
+        }
+        assertNull(launch(CustomDefaultPageActivity.class, null).getSupportFragmentManager().findFragmentByTag("showUpgrade"));
+    }
+
+    private static void dragLeft(JazzyViewPager pager) {
+        pager.beginFakeDrag();
+        pager.fakeDragBy(-10);
+        pager.endFakeDrag();
+        await(() -> true);
+    }
+
+    @Test
+    public void anEmptyTokenIsNotSaved() throws Exception {
+        AtomicBoolean asked = new AtomicBoolean();
+        HttpServer emptyToken = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        emptyToken.createContext("/", exchange -> {
+            asked.set(true);
+            byte[] body = "{\"token\": \"\"}".getBytes();
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        emptyToken.start();
+        WeldemexApp.app.host = "http://127.0.0.1:" + emptyToken.getAddress().getPort();
+        ApiTokenUtils.saveApiToken(WeldemexApp.app, "saved");
         Robolectric.buildActivity(KuozhiActivity.class).setup();
-        Intent splash = nextStarted();
-        assertEquals(CustomSplashActivity.class.getName(), splash.getComponent().getClassName());
-        CustomSplashActivity splashActivity = launch(CustomSplashActivity.class, splash).get();
-        assertNotNull(splashActivity);
+        await(asked::get);
+        Thread.sleep(200);
+        await(() -> true);
+        emptyToken.stop(0);
+        assertEquals("saved", ApiTokenUtils.getApiToken(WeldemexApp.app));
+    }
+
+    @Test
+    public void decliningThePolicyClosesTheMainPageAndStoresNothing() {
+        CustomDefaultPageActivity main = launch(CustomDefaultPageActivity.class, null);
+        DialogFragment policy = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("showUpgrade");
+        policy.getDialog().findViewById(R.id.tvDisagree).performClick();
+        assertTrue(main.isFinishing());
+        assertFalse(service.isAgreeShowPolicy());
+    }
+
+    @Test
+    public void coreEngineOpensTheRegisteredSubclass() {
+        CoreEngine engine = CoreEngine.create(WeldemexApp.app);
+        assertEquals(CustomLoginActivity.class, engine.getPluginClass("LoginActivity"));
+        assertEquals(CustomPrivacyActivity.class, engine.getPluginClass("PrivacyPolicyActivity"));
+        assertEquals(HTML5WebViewActivity.class, engine.getPluginClass("WebViewActivity"));
     }
 }

@@ -10,7 +10,6 @@ import com.weldemex.kuozhi.module.school.service.SchoolServiceImpl;
 import com.weldemex.kuozhi.module.user.dao.helper.ApiTokenUtils;
 
 import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.EventBusException;
 
 public class WeldemexApp extends Application {
     public static WeldemexApp app;
@@ -25,11 +24,7 @@ public class WeldemexApp extends Application {
         super.onCreate();
         app = this;
         Utils.init(this);
-        try {
-            EventBus.builder().addIndex(new ESEventBusIndex()).installDefaultEventBus();
-        } catch (EventBusException alreadyInstalled) {
-            // the default bus is process-wide: an application created again in the same process keeps it
-        }
+        EventBus.builder().addIndex(new ESEventBusIndex()).installDefaultEventBus();
         School school = new SchoolServiceImpl().getDefaultSchool(this);
         host = school != null ? school.host : getString(R.string.school_host);
         token = ApiTokenUtils.getApiToken(this);

@@ -8,14 +8,12 @@ import android.webkit.WebViewClient;
 
 import com.weldemex.kuozhi.R;
 import com.weldemex.kuozhi.clean.bean.MessageEvent;
-import com.weldemex.kuozhi.ui.base.v3.BaseActivity;
+import com.weldemex.kuozhi.ui.base.standard.BaseActivity;
 
-import org.greenrobot.eventbus.Subscribe;
-import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
 
 /**
- * Shows a web page of the school: the one in the "web_url" extra, or the one a subclass names. The
- * page reloads when the user logs in.
+ * Shows a web page of the school: the one in the "web_url" extra, or the one a subclass names.
  */
 public class HTML5WebViewActivity extends BaseActivity {
     public static final String WEB_URL = "web_url";
@@ -44,9 +42,9 @@ public class HTML5WebViewActivity extends BaseActivity {
         return getIntent().getStringExtra(WEB_URL);
     }
 
-    @Override
-    @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onReceiveStickyMessage(MessageEvent messageEvent) {
+    /** Takes a sticky message off the bus; the page reloads when it tells of a login. */
+    protected void onStickyMessage(MessageEvent messageEvent) {
+        EventBus.getDefault().removeStickyEvent(messageEvent);
         if (messageEvent.getType() == MessageEvent.LOGIN) {
             mWebView.reload();
         }

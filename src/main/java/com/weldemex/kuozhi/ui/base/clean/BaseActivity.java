@@ -5,16 +5,15 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.weldemex.kuozhi.clean.bean.MessageEvent;
-import com.weldemex.kuozhi.module.user.dao.helper.ApiTokenUtils;
 import com.weldemex.kuozhi.module.user.dao.helper.UserHelper;
-import com.weldemex.kuozhi.ui.user.login.LoginActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
- * A screen on the EventBus from create to destroy. A rejected token logs the user out and opens
- * login.
+ * A screen on the EventBus from create to destroy; a rejected token logs the user out and opens
+ * login. The three base activities stand apart: EventBus 3.2 fails to register a
+ * subclass that overrides several handlers of a superclass of the same event type.
  */
 public class BaseActivity extends AppCompatActivity {
 
@@ -34,16 +33,8 @@ public class BaseActivity extends AppCompatActivity {
     public void onReceiveMessage(MessageEvent messageEvent) {
     }
 
-    /** Posted from the request's thread; the first screen to get it does the work. */
     @Subscribe
     public void onCredentialExpired(MessageEvent messageEvent) {
-        if (messageEvent.getType() == MessageEvent.CREDENTIAL_EXPIRED) {
-            runOnUiThread(() -> {
-                if (UserHelper.isLogin()) {
-                    ApiTokenUtils.removeToken(this);
-                    LoginActivity.startLogin(this);
-                }
-            });
-        }
+        UserHelper.onCredentialExpired(this, messageEvent);
     }
 }

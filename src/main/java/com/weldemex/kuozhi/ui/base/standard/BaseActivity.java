@@ -1,21 +1,40 @@
 package com.weldemex.kuozhi.ui.base.standard;
 
-import com.weldemex.kuozhi.clean.bean.MessageEvent;
+import android.os.Bundle;
 
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.weldemex.kuozhi.clean.bean.MessageEvent;
+import com.weldemex.kuozhi.module.user.dao.helper.UserHelper;
+
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class BaseActivity extends com.weldemex.kuozhi.ui.base.clean.BaseActivity {
+/**
+ * A screen on the EventBus from create to destroy; a rejected token logs the user out and opens
+ * login.
+ */
+public class BaseActivity extends AppCompatActivity {
 
     @Override
-    @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onReceiveMessage(MessageEvent messageEvent) {
-        super.onReceiveMessage(messageEvent);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        EventBus.getDefault().register(this);
     }
 
     @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onReceiveMessage(MessageEvent messageEvent) {
+    }
+
     @Subscribe
     public void onCredentialExpired(MessageEvent messageEvent) {
-        super.onCredentialExpired(messageEvent);
+        UserHelper.onCredentialExpired(this, messageEvent);
     }
 }

@@ -6,7 +6,6 @@ import com.weldemex.kuozhi.clean.bean.MessageEvent;
 import com.weldemex.kuozhi.ui.app.webview.HTML5WebViewActivity;
 import com.weldemex.kuozhi.util.H5RouterHelper;
 
-import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -18,10 +17,8 @@ public class ClassroomActivity extends HTML5WebViewActivity {
         start(context, ClassroomActivity.class, H5RouterHelper.getMobileUrl("main#/classroom/" + classroomId));
     }
 
-    @Override
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onReceiveStickyMessage(MessageEvent messageEvent) {
-        EventBus.getDefault().removeStickyEvent(messageEvent);
-        super.onReceiveStickyMessage(messageEvent);
+        onStickyMessage(messageEvent);
     }
 }

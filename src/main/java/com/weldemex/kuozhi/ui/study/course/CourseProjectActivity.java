@@ -6,7 +6,6 @@ import com.weldemex.kuozhi.clean.bean.MessageEvent;
 import com.weldemex.kuozhi.ui.app.webview.HTML5WebViewActivity;
 import com.weldemex.kuozhi.util.H5RouterHelper;
 
-import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -19,11 +18,9 @@ public class CourseProjectActivity extends HTML5WebViewActivity {
                 String.format("main#/course_project/%s?tab=%s", courseId, tabIndex)));
     }
 
-    @Override
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onReceiveStickyMessage(MessageEvent messageEvent) {
-        EventBus.getDefault().removeStickyEvent(messageEvent);
-        super.onReceiveStickyMessage(messageEvent);
+        onStickyMessage(messageEvent);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -3,6 +3,7 @@ package com.weldemex.kuozhi.module.user.dao.helper;
 import android.app.Activity;
 import android.text.TextUtils;
 
+import com.weldemex.kuozhi.clean.bean.MessageEvent;
 import com.weldemex.kuozhi.ui.app.WeldemexApp;
 import com.weldemex.kuozhi.ui.user.login.LoginActivity;
 
@@ -18,5 +19,20 @@ public class UserHelper {
         }
         LoginActivity.startLogin(activity);
         return false;
+    }
+
+    /**
+     * On the credential-expired event, posted from the request's thread, the first screen to get
+     * it clears the login and opens login.
+     */
+    public static void onCredentialExpired(Activity activity, MessageEvent messageEvent) {
+        if (messageEvent.getType() == MessageEvent.CREDENTIAL_EXPIRED) {
+            activity.runOnUiThread(() -> {
+                if (isLogin()) {
+                    ApiTokenUtils.removeToken(activity);
+                    LoginActivity.startLogin(activity);
+                }
+            });
+        }
     }
 }

@@ -67,7 +67,7 @@ public class StudyMenuView extends LinearLayout {
     private void setData() {
         // Below version 10 both live and history are always hidden. From 10 on, each shows only
         // when its flag is exactly "1", and a missing study-center bean hides both.
-        if (CompatibleUtils.isSupportVersion(10)) {
+        if (CompatibleUtils.isSupportVersion(CompatibleUtils.SupportType.STUDY_UPLOAD_SUPPORT)) {
 
             SchoolBean.StudyCenterBean studyCenterBean = AppSchoolUtils.getStudyCenterBean();
             if (studyCenterBean != null && "1".equals(studyCenterBean.liveScheduleEnabled)) {
