@@ -23,6 +23,7 @@ import com.weldemex.kuozhi.util.http.HttpUtils;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -58,11 +59,11 @@ public abstract class AppTest {
         defaultBus.set(null, null);
     }
 
-    /** Runs the main looper until the condition holds, for at most 10 seconds. */
+    /** Runs the main looper, frame by frame, until the condition holds, for at most 10 seconds. */
     public static void await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             if (condition.getAsBoolean()) {
                 return;
             }
@@ -103,6 +104,23 @@ public abstract class AppTest {
         public void onMessage(MessageEvent<?> event) {
             types.add(event.getType());
         }
+    }
+
+    /** Clicks and lets the click's debouncing end. */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits for the next started activity and takes it. */
+    public static Intent awaitStarted() {
+        await(() -> shadowOf(WeldemexApp.app).peekNextStartedActivity() != null);
+        return nextStarted();
+    }
+
+    public static <F> F fragment(CustomDefaultPageActivity main, Class<F> type) {
+        await(() -> main.getSupportFragmentManager().getFragments().stream().anyMatch(type::isInstance));
+        return type.cast(main.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get());
     }
 
     public static Intent nextStarted() {

@@ -1,5 +1,6 @@
 package com.weldemex.kuozhi.module.school.dao;
 
+import com.weldemex.kuozhi.api.SettingApi;
 import com.weldemex.kuozhi.bean.setting.ClassroomSetting;
 import com.weldemex.kuozhi.bean.setting.CloudSetting;
 import com.weldemex.kuozhi.bean.setting.CloudVideoSetting;
@@ -16,7 +17,10 @@ import java.util.HashMap;
 
 import rx.Observable;
 
-public interface ISettingDao {
+/**
+ * The site setting endpoints, delivered on the main thread, and the settings the device keeps.
+ */
+public interface ISettingDao extends SettingApi {
     int getShowNewQuestionValue();
 
     void setShowNewQuestionValue(int value);
@@ -34,28 +38,6 @@ public interface ISettingDao {
     boolean isAgreeShowPolicy();
 
     void setAgreeShowPolicyValue(boolean value);
-
-    Observable<CourseSetting> getCourseSet();
-
-    Observable<CourseSetting> getCourseSet_v3();
-
-    Observable<ClassroomSetting> getClassroomSetting();
-
-    Observable<UserSettingBean> getUserSetting();
-
-    Observable<UserSettingBean_v3> getUserSetting_v3();
-
-    Observable<CloudSetting> getCloudSetting();
-
-    Observable<FaceSetting> getFaceSetting();
-
-    Observable<PaymentSetting> getPaymentSetting();
-
-    Observable<VIPSetting> getVIPSetting();
-
-    Observable<CloudVideoSetting> getCloudVideoSetting();
-
-    Observable<CloudVideoSetting> getCloudVideoSetting_v3();
 
     void saveCourseSetting(CourseSetting courseSetting);
 

@@ -69,8 +69,13 @@ public class SettingDaoImpl implements ISettingDao {
     }
 
     @Override
+    public Observable<HashMap<String, Boolean>> getPluginsEnabled(String codes) {
+        return api().getPluginsEnabled(codes).compose(RxUtils.switch2Main());
+    }
+
+    @Override
     public Observable<HashMap<String, Boolean>> getPluginsEnabled(String[] codes) {
-        return api().getPluginsEnabled(TextUtils.join(",", codes)).compose(RxUtils.switch2Main());
+        return getPluginsEnabled(TextUtils.join(",", codes));
     }
 
     /** The saved config, else the default: single play at normal speed. */

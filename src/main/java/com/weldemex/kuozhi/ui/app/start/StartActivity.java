@@ -3,12 +3,6 @@ package com.weldemex.kuozhi.ui.app.start;
 import android.os.Bundle;
 
 import com.weldemex.kuozhi.R;
-import com.weldemex.kuozhi.bean.school.SystemInfo;
-import com.weldemex.kuozhi.bean.setting.ClassroomSetting;
-import com.weldemex.kuozhi.bean.setting.CourseSetting;
-import com.weldemex.kuozhi.bean.setting.UserSettingBean;
-import com.weldemex.kuozhi.bean.setting.VIPSetting;
-import com.weldemex.kuozhi.bean.school.School;
 import com.weldemex.kuozhi.module.school.dao.helper.AppSchoolUtils;
 import com.weldemex.kuozhi.module.school.service.ISchoolService;
 import com.weldemex.kuozhi.module.school.service.SchoolServiceImpl;
@@ -16,6 +10,9 @@ import com.weldemex.kuozhi.ui.app.WeldemexApp;
 import com.weldemex.kuozhi.ui.base.v3.BaseActivity;
 import com.weldemex.kuozhi.util.core.CoreEngine;
 import com.weldemex.kuozhi.util.http.SimpleSubscriber;
+
+import rx.Observable;
+import rx.functions.Action1;
 
 /**
  * The start screen: loads the school's site and its settings and keeps them, then shows a short
@@ -34,45 +31,28 @@ public class StartActivity extends BaseActivity {
 
     /** The version comes first: it decides which endpoints the settings are asked from. */
     private void loadSchool() {
-        mSchoolService.getSystemInfo(WeldemexApp.app.host).subscribe(new SimpleSubscriber<SystemInfo>() {
-            @Override
-            public void onNext(SystemInfo systemInfo) {
-                AppSchoolUtils.saveSchoolVersion(systemInfo.version);
-                loadSiteSettings();
-            }
+        keep(mSchoolService.getSystemInfo(WeldemexApp.app.host), systemInfo -> {
+            AppSchoolUtils.saveSchoolVersion(systemInfo.version);
+            loadSiteSettings();
         });
     }
 
     private void loadSiteSettings() {
-        mSchoolService.getSchoolSite_v3(WeldemexApp.app.host).subscribe(new SimpleSubscriber<School>() {
-            @Override
-            public void onNext(School school) {
-                mSchoolService.saveSchool(WeldemexApp.app, school);
-                mSchoolService.saveSchoolHistory(school);
-            }
+        keep(mSchoolService.getSchoolSite_v3(WeldemexApp.app.host), school -> {
+            mSchoolService.saveSchool(WeldemexApp.app, school);
+            mSchoolService.saveSchoolHistory(school);
         });
-        mSchoolService.getCourseSetting().subscribe(new SimpleSubscriber<CourseSetting>() {
+        keep(mSchoolService.getCourseSetting(), mSchoolService::saveCourseSetting);
+        keep(mSchoolService.getClassroomSetting(), mSchoolService::saveClassroomSetting);
+        keep(mSchoolService.getVIPSetting(), mSchoolService::saveVipSetting);
+        keep(mSchoolService.getUserSetting(), mSchoolService::saveUserSetting);
+    }
+
+    private static <T> void keep(Observable<T> remote, Action1<T> save) {
+        remote.subscribe(new SimpleSubscriber<T>() {
             @Override
-            public void onNext(CourseSetting setting) {
-                mSchoolService.saveCourseSetting(setting);
-            }
-        });
-        mSchoolService.getClassroomSetting().subscribe(new SimpleSubscriber<ClassroomSetting>() {
-            @Override
-            public void onNext(ClassroomSetting setting) {
-                mSchoolService.saveClassroomSetting(setting);
-            }
-        });
-        mSchoolService.getVIPSetting().subscribe(new SimpleSubscriber<VIPSetting>() {
-            @Override
-            public void onNext(VIPSetting setting) {
-                mSchoolService.saveVipSetting(setting);
-            }
-        });
-        mSchoolService.getUserSetting().subscribe(new SimpleSubscriber<UserSettingBean>() {
-            @Override
-            public void onNext(UserSettingBean setting) {
-                mSchoolService.saveUserSetting(setting);
+            public void onNext(T value) {
+                save.call(value);
             }
         });
     }

@@ -6,9 +6,6 @@ import com.weldemex.kuozhi.ui.base.v3.BaseActivity;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-/**
- * Subscribes as the EventBus index lists it.
- */
 public class DiscussDetailActivity extends BaseActivity {
 
     @Override

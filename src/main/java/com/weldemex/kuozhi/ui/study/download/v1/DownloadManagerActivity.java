@@ -5,9 +5,6 @@ import com.weldemex.kuozhi.ui.base.standard.BaseActivity;
 
 import org.greenrobot.eventbus.Subscribe;
 
-/**
- * Subscribes as the EventBus index lists it.
- */
 public class DownloadManagerActivity extends BaseActivity {
 
     @Subscribe

@@ -6,9 +6,6 @@ import com.weldemex.kuozhi.ui.base.standard.BaseActivity;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-/**
- * Subscribes as the EventBus index lists it.
- */
 public class DownloadSelectActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -7,9 +7,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-/**
- * Subscribes as the EventBus index lists it.
- */
 public class CourseTasksFragment extends BaseFragment {
 
     @Override

@@ -5,9 +5,6 @@ import com.weldemex.kuozhi.ui.base.clean.BaseFragment;
 
 import org.greenrobot.eventbus.Subscribe;
 
-/**
- * Subscribes as the EventBus index lists it.
- */
 public class SelectQuestionFragment extends BaseFragment {
 
     @Override
