@@ -11,16 +11,6 @@ BASE=$PWD
 T=$BASE/target
 FW=${ANDROID_FRAMEWORK_RES:-/usr/share/android-framework-res/framework-res.apk}
 X=$T/aar-unpacked
-# Skips the work when no input changed since the last run.
-FP=$T/android-res.fingerprint
-NEW_FP=$({ find "$T/aar" -name '*.aar' -printf '%P %s\n' | sort
-  find "$BASE/pom.xml" "$BASE/build" "$BASE/src/main/AndroidManifest.xml" "$BASE/src/main/res" -printf '%P %s %T@\n' | sort
-} | md5sum | cut -d' ' -f1)
-if [ -f "$FP" ] && [ "$(cat "$FP")" = "$NEW_FP" ] && [ -f "$T/classes/.aar-classes" ] && [ -f "$T/resources.ap_" ] \
-   && [ -f "$T/test-classes/com/android/tools/test_config.properties" ]; then
-  echo "android-res: up to date"; exit 0
-fi
-rm -f "$FP"
 rm -rf "$X" "$T/generated-sources/r"
 mkdir -p "$X" "$T/classes" "$T/test-classes/com/android/tools" "$T/generated-sources/r"
 
@@ -61,5 +51,3 @@ android_merged_manifest=$BASE/src/main/AndroidManifest.xml
 android_resource_apk=$T/resources.ap_
 android_custom_package=com.dradavio.app
 PROPS
-touch "$T/classes/.aar-classes"
-echo "$NEW_FP" > "$FP"

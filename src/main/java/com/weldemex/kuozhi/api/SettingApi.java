@@ -16,9 +16,6 @@ import retrofit2.http.GET;
 import retrofit2.http.Query;
 import rx.Observable;
 
-/**
- * The site settings, and which plugins the school has enabled.
- */
 public interface SettingApi {
     @GET("api/plugins")
     Observable<HashMap<String, Boolean>> getPluginsEnabled(@Query("codes") String codes);

@@ -15,9 +15,6 @@ import retrofit2.http.POST;
 import retrofit2.http.Path;
 import rx.Observable;
 
-/**
- * Login and the logged-in user's own lists; all but login need the token header.
- */
 public interface UserApi {
     @FormUrlEncoded
     @POST("api/login")

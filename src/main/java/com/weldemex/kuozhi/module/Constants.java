@@ -14,7 +14,6 @@ public class Constants {
             .placeholder(R.drawable.icon_vip).error(R.drawable.icon_vip);
 
     public static class PluginCodes {
-        public static final String BUSINESS_DRAINAGE = "BusinessDrainage";
-        public static final String[] LIST = {BUSINESS_DRAINAGE};
+        public static final String[] LIST = {"BusinessDrainage"};
     }
 }

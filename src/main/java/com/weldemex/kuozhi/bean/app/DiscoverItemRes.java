@@ -9,7 +9,6 @@ import java.util.Locale;
  * One section of the discover page: a course list or a classroom list.
  */
 public class DiscoverItemRes {
-    public static final String TYPE_COURSE_LIST = "course_list";
     public static final String TYPE_CLASSROOM_LIST = "classroom_list";
 
     public String type;
@@ -63,7 +62,6 @@ public class DiscoverItemRes {
             return "¥" + getPrice4();
         }
 
-        /** The lowest of several prices: "from" this price. */
         public String getPriceWithUnit2() {
             return getPriceWithUnit1() + "起";
         }

@@ -1,8 +1,5 @@
 package com.weldemex.kuozhi.bean.school;
 
-/**
- * The v3 site reply: the site section and the mobile app section.
- */
 public class SchoolBean {
     private SiteBean site;
     private MobileBean mobile;

@@ -1,8 +1,5 @@
 package com.weldemex.kuozhi.clean.bean;
 
-/**
- * An EventBus message: a type and an optional body.
- */
 public class MessageEvent<T> {
     public static final int LOGIN = 3;
     public static final int LOGOUT = 43;

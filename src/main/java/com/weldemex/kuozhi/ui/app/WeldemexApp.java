@@ -14,9 +14,7 @@ import org.greenrobot.eventbus.EventBus;
 public class WeldemexApp extends Application {
     public static WeldemexApp app;
 
-    /** The school's address, which every request goes to. */
     public String host;
-    /** The API token sent with the requests that need one. */
     public String token;
 
     @Override

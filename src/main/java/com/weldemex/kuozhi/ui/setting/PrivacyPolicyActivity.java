@@ -24,7 +24,6 @@ public class PrivacyPolicyActivity extends BaseActivity {
         return H5RouterHelper.getMobileUrl("main#/user_agreement");
     }
 
-    /** The school's privacy policy. */
     protected String getCustomUrl() {
         return H5RouterHelper.getMobileUrl("main#/privacy_policy");
     }

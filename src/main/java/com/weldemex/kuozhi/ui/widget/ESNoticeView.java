@@ -5,9 +5,6 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.TextView;
 
-/**
- * A notice line, hidden until there is something to tell.
- */
 public class ESNoticeView extends TextView {
 
     public ESNoticeView(Context context, AttributeSet attrs) {

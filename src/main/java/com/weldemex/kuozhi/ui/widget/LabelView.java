@@ -4,9 +4,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-/**
- * A small label on a card, such as a discount.
- */
 public class LabelView extends TextView {
 
     public LabelView(Context context, AttributeSet attrs) {

@@ -1,8 +1,5 @@
 package com.weldemex.kuozhi.bean.app.http;
 
-/**
- * An error reply of the school server: {"error": {"code": .., "message": ..}}.
- */
 public class ErrorResult {
     public Error error;
 

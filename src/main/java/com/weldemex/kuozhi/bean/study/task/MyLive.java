@@ -1,8 +1,5 @@
 package com.weldemex.kuozhi.bean.study.task;
 
-/**
- * A live task of today's schedule, with the course and the classroom it belongs to.
- */
 public class MyLive {
     public int id;
     public String title;

@@ -6,7 +6,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class DeviceParamHelper {
-    /** The device's platform info, sent when the device registers with the school. */
     public static Map<String, String> getRegisterPlatformInfo() {
         Map<String, String> params = new HashMap<>();
         params.put("platform", "Android");

@@ -29,9 +29,6 @@ import okhttp3.ResponseBody;
 import rx.Observable;
 import utils.SharedPreferencesUtils;
 
-/**
- * The school's site on its server, and what is kept of it on the device.
- */
 public class SchoolDaoImpl implements ISchoolDao {
     private static final String STORE_SCHOOL = "school";
     private static final String KEY_DEFAULT_SCHOOL = "default_school";
@@ -117,10 +114,7 @@ public class SchoolDaoImpl implements ISchoolDao {
         return api().getH5Version_v3(cloudVersion).compose(RxUtils.switch2Main());
     }
 
-    /**
-     * Puts the school first in the list of schools entered, in place of an earlier entry with the
-     * same host.
-     */
+    /** Puts the school first in the list of schools entered, in place of one with its host. */
     @Override
     public void saveSchoolHistory(School school) {
         List<Map<String, Object>> history = loadEnterSchool(WeldemexApp.app);
@@ -134,7 +128,6 @@ public class SchoolDaoImpl implements ISchoolDao {
         store().putString(KEY_HISTORY, new Gson().toJson(history));
     }
 
-    /** Moves the entry of the host to the front, as the school entered last. */
     @Override
     public void updateSchoolHistory(String host) {
         List<Map<String, Object>> history = loadEnterSchool(WeldemexApp.app);
@@ -196,7 +189,6 @@ public class SchoolDaoImpl implements ISchoolDao {
         return store().getString(KEY_DISCOVER);
     }
 
-    /** True when the saved splash image is the named file and it is still on the device. */
     @Override
     public boolean isSplashExist(Context context, String fileName) {
         String path = SharedPreferencesUtils.getInstance(context).open(STORE_SCHOOL).getString(KEY_SPLASH);

@@ -78,7 +78,6 @@ public class SettingDaoImpl implements ISettingDao {
         return getPluginsEnabled(TextUtils.join(",", codes));
     }
 
-    /** The saved config, else the default: single play at normal speed. */
     @Override
     public PlayerConfig getPlayerConfig() {
         PlayerConfig config = getSetting(KEY_PLAYER_CONFIG, PlayerConfig.class);

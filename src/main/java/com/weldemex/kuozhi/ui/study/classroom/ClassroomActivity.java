@@ -9,9 +9,6 @@ import com.weldemex.kuozhi.util.H5RouterHelper;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-/**
- * A classroom, on the school's page.
- */
 public class ClassroomActivity extends HTML5WebViewActivity {
     public static void launch(Context context, int classroomId) {
         start(context, ClassroomActivity.class, H5RouterHelper.getMobileUrl("main#/classroom/" + classroomId));

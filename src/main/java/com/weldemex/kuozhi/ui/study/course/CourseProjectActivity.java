@@ -9,9 +9,6 @@ import com.weldemex.kuozhi.util.H5RouterHelper;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-/**
- * A course of the user, on the school's page.
- */
 public class CourseProjectActivity extends HTML5WebViewActivity {
     public static void launch(Context context, int courseId, int tabIndex) {
         start(context, CourseProjectActivity.class, H5RouterHelper.getMobileUrl(

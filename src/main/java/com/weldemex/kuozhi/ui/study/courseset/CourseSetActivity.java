@@ -9,9 +9,6 @@ import com.weldemex.kuozhi.util.H5RouterHelper;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-/**
- * A course set with one of its courses chosen, on the school's page.
- */
 public class CourseSetActivity extends HTML5WebViewActivity {
     public static void launch(Context context, int courseSetId, int courseId, String tab) {
         start(context, CourseSetActivity.class, H5RouterHelper.getMobileUrl(

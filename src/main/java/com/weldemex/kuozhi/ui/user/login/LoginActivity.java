@@ -58,7 +58,6 @@ public class LoginActivity extends BaseActivity {
                 HTML5WebViewActivity.toActivity(this, H5RouterHelper.getMobileUrl("main#/forget_password")));
     }
 
-    /** Hides the register and forgot-password links. */
     protected void setCustomInvisible() {
         findViewById(R.id.tvRegister).setVisibility(View.GONE);
         findViewById(R.id.tvForgetPassword).setVisibility(View.GONE);

@@ -11,9 +11,6 @@ import java.util.List;
 
 import rx.Observable;
 
-/**
- * The user's classrooms.
- */
 public class StudyClassroomListFragment extends BaseStudyTypeListFragment<ClassroomBean> {
 
     public static StudyClassroomListFragment newInstance(int index) {

@@ -11,9 +11,6 @@ import java.util.List;
 
 import rx.Observable;
 
-/**
- * The user's courses.
- */
 public class StudyCourseListFragment extends BaseStudyTypeListFragment<StudyCourse> {
 
     public static StudyCourseListFragment newInstance(int index) {

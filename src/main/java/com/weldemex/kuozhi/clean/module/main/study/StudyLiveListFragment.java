@@ -11,9 +11,6 @@ import java.util.List;
 
 import rx.Observable;
 
-/**
- * The user's live courses.
- */
 public class StudyLiveListFragment extends BaseStudyTypeListFragment<StudyCourse> {
 
     public static StudyLiveListFragment newInstance(int index) {

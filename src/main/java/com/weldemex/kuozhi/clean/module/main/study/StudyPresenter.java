@@ -9,9 +9,6 @@ import com.weldemex.kuozhi.util.http.SubscriberProcessor;
 
 import java.util.List;
 
-/**
- * Loads today's lives of the user; the view's loading ends either way.
- */
 public class StudyPresenter implements StudyContract.Presenter {
     private final StudyContract.View mView;
 

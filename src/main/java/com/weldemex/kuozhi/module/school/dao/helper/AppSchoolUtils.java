@@ -7,9 +7,6 @@ import com.weldemex.kuozhi.ui.app.WeldemexApp;
 
 import utils.SharedPreferencesUtils;
 
-/**
- * What is known of the current school: its version, its address and its study-center flags.
- */
 public class AppSchoolUtils {
     private static final String STORE = "school";
     private static final String KEY_VERSION = "version";

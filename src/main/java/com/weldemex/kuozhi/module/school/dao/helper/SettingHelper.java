@@ -8,9 +8,6 @@ import java.lang.reflect.Type;
 
 import utils.SharedPreferencesUtils;
 
-/**
- * Reads the site settings that were saved as JSON under their names.
- */
 public class SettingHelper {
     public static final String STORE = "setting";
 

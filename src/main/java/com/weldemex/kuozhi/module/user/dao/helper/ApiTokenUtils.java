@@ -8,9 +8,6 @@ import com.weldemex.kuozhi.ui.app.WeldemexApp;
 
 import utils.SharedPreferencesUtils;
 
-/**
- * The saved API token and logged-in user.
- */
 public class ApiTokenUtils {
     private static final String STORE = "token";
     private static final String KEY_TOKEN = "token";
@@ -34,7 +31,6 @@ public class ApiTokenUtils {
         return new Gson().fromJson(SharedPreferencesUtils.getInstance(WeldemexApp.app).open(STORE).getString(KEY_USER), User.class);
     }
 
-    /** Forgets the token and the user. */
     public static void removeToken(Context context) {
         SharedPreferencesUtils store = SharedPreferencesUtils.getInstance(context).open(STORE);
         store.remove(KEY_TOKEN);

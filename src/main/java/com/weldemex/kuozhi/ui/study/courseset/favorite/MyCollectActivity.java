@@ -3,9 +3,6 @@ package com.weldemex.kuozhi.ui.study.courseset.favorite;
 import com.weldemex.kuozhi.ui.app.webview.HTML5WebViewActivity;
 import com.weldemex.kuozhi.util.H5RouterHelper;
 
-/**
- * The user's collected courses, on the school's page.
- */
 public class MyCollectActivity extends HTML5WebViewActivity {
     @Override
     protected String getUrl() {

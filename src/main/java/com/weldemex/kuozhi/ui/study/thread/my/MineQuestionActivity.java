@@ -3,9 +3,6 @@ package com.weldemex.kuozhi.ui.study.thread.my;
 import com.weldemex.kuozhi.ui.app.webview.HTML5WebViewActivity;
 import com.weldemex.kuozhi.util.H5RouterHelper;
 
-/**
- * The user's questions, on the school's page.
- */
 public class MineQuestionActivity extends HTML5WebViewActivity {
     @Override
     protected String getUrl() {

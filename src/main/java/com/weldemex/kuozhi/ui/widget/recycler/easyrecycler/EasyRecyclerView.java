@@ -6,9 +6,6 @@ import android.util.AttributeSet;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-/**
- * A RecyclerView that is pulled down to refresh.
- */
 public class EasyRecyclerView extends SwipeRefreshLayout {
     private final RecyclerView mRecyclerView;
 

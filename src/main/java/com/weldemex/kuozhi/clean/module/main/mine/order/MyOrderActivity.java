@@ -3,9 +3,6 @@ package com.weldemex.kuozhi.clean.module.main.mine.order;
 import com.weldemex.kuozhi.ui.app.webview.HTML5WebViewActivity;
 import com.weldemex.kuozhi.util.H5RouterHelper;
 
-/**
- * The user's orders, on the school's page.
- */
 public class MyOrderActivity extends HTML5WebViewActivity {
     @Override
     protected String getUrl() {

@@ -7,9 +7,6 @@ import com.weldemex.kuozhi.bean.study.task.MyLive;
 
 import org.jetbrains.annotations.NotNull;
 
-/**
- * A row of today's lives: time, title, course, the action and, when there is one, the classroom.
- */
 public class StudyTodayLiveAdapter extends BaseQuickAdapter<MyLive, BaseViewHolder> {
 
     public StudyTodayLiveAdapter() {
