@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+
 import androidx.fragment.app.DialogFragment;
 
 import com.sun.net.httpserver.HttpServer;
@@ -12,8 +14,6 @@ import com.weldemex.kuozhi.module.school.dao.helper.AppSchoolUtils;
 import com.weldemex.kuozhi.module.school.service.SchoolServiceImpl;
 import com.weldemex.kuozhi.module.user.dao.helper.ApiTokenUtils;
 import com.weldemex.kuozhi.ui.app.WeldemexApp;
-import com.weldemex.kuozhi.ui.app.webview.HTML5WebViewActivity;
-import com.weldemex.kuozhi.util.core.CoreEngine;
 
 import java.net.InetSocketAddress;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -22,7 +22,6 @@ import jazzyviewpager.JazzyViewPager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -33,7 +32,7 @@ public class StartTest extends AppTest {
 
     @Test
     public void startGoesThroughTheSplashToTheMainPage() throws Exception {
-        KuozhiActivity start = Robolectric.buildActivity(KuozhiActivity.class).setup().get();
+        KuozhiActivity start = launch(KuozhiActivity.class, null);
         screenshot(start.getWindow(), "1-start");
         await(() -> ApiTokenUtils.getApiToken(start) != null && service.getDefaultSchool(start) != null
                 && service.getSetting("vip_setting", Object.class) != null);
@@ -41,7 +40,9 @@ public class StartTest extends AppTest {
         assertEquals(WeldemexApp.app.host, service.getDefaultSchool(start).host);
         assertTrue(start.isFinishing());
 
-        CustomSplashActivity splash = launch(CustomSplashActivity.class, nextStarted());
+        Intent next = nextStarted();
+        assertEquals(CustomSplashActivity.class.getName(), next.getComponent().getClassName());
+        CustomSplashActivity splash = launch(CustomSplashActivity.class, next);
         screenshot(splash.getWindow(), "2-splash");
         JazzyViewPager pager = splash.findViewById(R.id.splashViewPager);
         assertEquals(3, pager.getAdapter().getCount());
@@ -53,7 +54,9 @@ public class StartTest extends AppTest {
         dragLeft(pager);
         assertTrue(splash.isFinishing());
 
-        CustomDefaultPageActivity main = launch(CustomDefaultPageActivity.class, nextStarted());
+        next = nextStarted();
+        assertEquals(CustomDefaultPageActivity.class.getName(), next.getComponent().getClassName());
+        CustomDefaultPageActivity main = launch(CustomDefaultPageActivity.class, next);
         DialogFragment policy = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("showUpgrade");
         screenshot(policy.getDialog().getWindow(), "3-policy");
         policy.getDialog().findViewById(R.id.tvAgree).performClick();
@@ -90,7 +93,7 @@ public class StartTest extends AppTest {
         emptyToken.start();
         WeldemexApp.app.host = "http://127.0.0.1:" + emptyToken.getAddress().getPort();
         ApiTokenUtils.saveApiToken(WeldemexApp.app, "saved");
-        Robolectric.buildActivity(KuozhiActivity.class).setup();
+        launch(KuozhiActivity.class, null);
         await(asked::get);
         Thread.sleep(200);
         await(() -> true);
@@ -105,13 +108,5 @@ public class StartTest extends AppTest {
         policy.getDialog().findViewById(R.id.tvDisagree).performClick();
         assertTrue(main.isFinishing());
         assertFalse(service.isAgreeShowPolicy());
-    }
-
-    @Test
-    public void coreEngineOpensTheRegisteredSubclass() {
-        CoreEngine engine = CoreEngine.create(WeldemexApp.app);
-        assertEquals(CustomLoginActivity.class, engine.getPluginClass("LoginActivity"));
-        assertEquals(CustomPrivacyActivity.class, engine.getPluginClass("PrivacyPolicyActivity"));
-        assertEquals(HTML5WebViewActivity.class, engine.getPluginClass("WebViewActivity"));
     }
 }

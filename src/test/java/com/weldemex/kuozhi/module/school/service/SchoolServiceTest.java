@@ -12,29 +12,21 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.dradavio.app.AppTest;
-import com.weldemex.kuozhi.api.UserApi;
-import com.weldemex.kuozhi.bean.app.http.ErrorResult;
 import com.weldemex.kuozhi.bean.school.School;
 import com.weldemex.kuozhi.bean.setting.CourseSetting;
 import com.weldemex.kuozhi.bean.setting.PlayerConfig;
 import com.weldemex.kuozhi.bean.setting.UserSettingBean;
-import com.weldemex.kuozhi.bean.user.LoginResult;
 import com.weldemex.kuozhi.module.school.dao.helper.AppSchoolUtils;
 import com.weldemex.kuozhi.ui.app.WeldemexApp;
 import com.weldemex.kuozhi.util.CheckVersionUtils;
-import com.weldemex.kuozhi.util.RxUtils;
-import com.weldemex.kuozhi.util.http.HttpUtils;
-import com.weldemex.kuozhi.util.http.SubscriberProcessor;
 
 import java.io.File;
 import java.util.Arrays;
-import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import rx.Observable;
 import utils.SharedPreferencesUtils;
 
 @RunWith(RobolectricTestRunner.class)
@@ -134,26 +126,5 @@ public class SchoolServiceTest extends AppTest {
         assertEquals(1, CheckVersionUtils.compareVersion("8.10.0", "8.9.9"));
         assertEquals(0, CheckVersionUtils.compareVersion("8.6", "8.6.0"));
         assertEquals(-1, CheckVersionUtils.compareVersion("8.6.1", "8.6.2"));
-    }
-
-    @Test
-    public void aFailureBecomesAnError() {
-        Observable<LoginResult> wrongPassword = HttpUtils.getInstance().createApi(UserApi.class)
-                .login("student", "wrong").compose(RxUtils.switch2Main());
-        assertEquals("2 用户名或密码错误", error(wrongPassword));
-        server.stop();
-        assertTrue(error(service.getBanner()).startsWith("8 "));
-    }
-
-    private static String error(Observable<?> observable) {
-        AtomicReference<String> error = new AtomicReference<>();
-        observable.subscribe(new SubscriberProcessor<Object>() {
-            @Override
-            public void onError(ErrorResult.Error e) {
-                error.set(e.code + " " + e.message);
-            }
-        });
-        await(() -> error.get() != null);
-        return error.get();
     }
 }

@@ -8,7 +8,7 @@ import com.weldemex.kuozhi.module.school.service.ISchoolService;
 import com.weldemex.kuozhi.module.school.service.SchoolServiceImpl;
 import com.weldemex.kuozhi.util.http.SubscriberProcessor;
 
-import java.io.IOException;
+import java.lang.reflect.Type;
 import java.util.List;
 
 import okhttp3.ResponseBody;
@@ -17,6 +17,9 @@ import okhttp3.ResponseBody;
  * Shows the discover sections kept from the last load, then the server's, which replace them.
  */
 public class DiscoveryPresenter implements DiscoveryContract.Presenter {
+    private static final Type LIST = new TypeToken<List<DiscoverItemRes>>() {
+    }.getType();
+
     private final DiscoveryContract.View mView;
     private final ISchoolService mSchoolService = new SchoolServiceImpl();
 
@@ -31,15 +34,9 @@ public class DiscoveryPresenter implements DiscoveryContract.Presenter {
                 .subscribe(new SubscriberProcessor<ResponseBody>() {
                     @Override
                     public void onNext(ResponseBody body) {
-                        String data;
-                        try {
-                            data = body.string();
-                        } catch (IOException e) {
-                            onError(e);
-                            return;
-                        }
-                        mSchoolService.saveDiscoverDataToCache(data);
-                        mView.setDiscoveryListView(parse(data));
+                        List<DiscoverItemRes> discoverList = new Gson().fromJson(body.charStream(), LIST);
+                        mSchoolService.saveDiscoverDataToCache(new Gson().toJson(discoverList));
+                        mView.setDiscoveryListView(discoverList);
                     }
 
                     @Override
@@ -53,12 +50,7 @@ public class DiscoveryPresenter implements DiscoveryContract.Presenter {
     public void getDiscoveryDataFormCache() {
         String cache = mSchoolService.getDiscoverDataToCache();
         if (cache != null) {
-            mView.setDiscoveryListView(parse(cache));
+            mView.setDiscoveryListView(new Gson().fromJson(cache, LIST));
         }
-    }
-
-    private static List<DiscoverItemRes> parse(String data) {
-        return new Gson().fromJson(data, new TypeToken<List<DiscoverItemRes>>() {
-        }.getType());
     }
 }
