@@ -3,9 +3,6 @@ package utils;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-/**
- * Reads and writes one named SharedPreferences store: getInstance(ctx).open(name).getString(key).
- */
 public class SharedPreferencesUtils {
     private final Context mContext;
     private SharedPreferences mPreferences;
@@ -28,9 +25,8 @@ public class SharedPreferencesUtils {
         return mPreferences.getString(key, null);
     }
 
-    public SharedPreferencesUtils putString(String key, String value) {
+    public void putString(String key, String value) {
         mPreferences.edit().putString(key, value).apply();
-        return this;
     }
 
     public int getInt(String key, int defValue) {

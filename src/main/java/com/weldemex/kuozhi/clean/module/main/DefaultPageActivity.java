@@ -13,8 +13,6 @@ import com.weldemex.kuozhi.clean.module.main.study.StudyFragment;
 import com.weldemex.kuozhi.ui.base.clean.BaseActivity;
 
 import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
-import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * The main page: the Discovery, Study and Mine tabs and the bar that switches them. A tab's
@@ -62,7 +60,6 @@ public class DefaultPageActivity extends BaseActivity {
         return new MineFragment2();
     }
 
-    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onReceiveStickyMessage(MessageEvent messageEvent) {
         EventBus.getDefault().removeStickyEvent(messageEvent);
     }

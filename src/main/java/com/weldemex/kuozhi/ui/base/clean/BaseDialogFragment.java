@@ -8,7 +8,6 @@ import androidx.fragment.app.DialogFragment;
 import com.weldemex.kuozhi.clean.bean.MessageEvent;
 
 import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 
 public class BaseDialogFragment extends DialogFragment {
 
@@ -24,7 +23,6 @@ public class BaseDialogFragment extends DialogFragment {
         super.onDestroy();
     }
 
-    @Subscribe
     public void onReceiveMessage(MessageEvent event) {
     }
 }

@@ -15,7 +15,6 @@ import butterknife.Unbinder;
 import com.weldemex.kuozhi.clean.bean.MessageEvent;
 
 import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 
 /**
  * A fragment whose subclass names its layout with setContentView in onCreate; its views are bound
@@ -59,7 +58,6 @@ public class BaseFragment<P> extends Fragment {
         super.onDestroy();
     }
 
-    @Subscribe
     public void onReceiveMessage(MessageEvent event) {
     }
 

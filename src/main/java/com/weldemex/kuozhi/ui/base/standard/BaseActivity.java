@@ -8,8 +8,6 @@ import com.weldemex.kuozhi.clean.bean.MessageEvent;
 import com.weldemex.kuozhi.module.user.dao.helper.UserHelper;
 
 import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
-import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * A screen on the EventBus from create to destroy; a rejected token logs the user out and opens
@@ -29,11 +27,9 @@ public class BaseActivity extends AppCompatActivity {
         super.onDestroy();
     }
 
-    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveMessage(MessageEvent messageEvent) {
     }
 
-    @Subscribe
     public void onCredentialExpired(MessageEvent messageEvent) {
         UserHelper.onCredentialExpired(this, messageEvent);
     }

@@ -21,8 +21,6 @@ import com.weldemex.kuozhi.R;
 import com.weldemex.kuozhi.clean.bean.MessageEvent;
 
 import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
-import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * A fragment with its layout from layoutId() and views bound with ButterKnife; one with a
@@ -101,7 +99,6 @@ public abstract class BaseFragment<P> extends Fragment implements OnRefreshListe
     public void dismissLoadingDialog() {
     }
 
-    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveMessage(MessageEvent event) {
     }
 }

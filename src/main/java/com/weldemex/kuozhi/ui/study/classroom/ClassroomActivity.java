@@ -6,15 +6,11 @@ import com.weldemex.kuozhi.clean.bean.MessageEvent;
 import com.weldemex.kuozhi.ui.app.webview.HTML5WebViewActivity;
 import com.weldemex.kuozhi.util.H5RouterHelper;
 
-import org.greenrobot.eventbus.Subscribe;
-import org.greenrobot.eventbus.ThreadMode;
-
 public class ClassroomActivity extends HTML5WebViewActivity {
     public static void launch(Context context, int classroomId) {
         start(context, ClassroomActivity.class, H5RouterHelper.getMobileUrl("main#/classroom/" + classroomId));
     }
 
-    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onReceiveStickyMessage(MessageEvent messageEvent) {
         onStickyMessage(messageEvent);
     }

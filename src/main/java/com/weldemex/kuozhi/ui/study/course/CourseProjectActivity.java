@@ -6,21 +6,16 @@ import com.weldemex.kuozhi.clean.bean.MessageEvent;
 import com.weldemex.kuozhi.ui.app.webview.HTML5WebViewActivity;
 import com.weldemex.kuozhi.util.H5RouterHelper;
 
-import org.greenrobot.eventbus.Subscribe;
-import org.greenrobot.eventbus.ThreadMode;
-
 public class CourseProjectActivity extends HTML5WebViewActivity {
     public static void launch(Context context, int courseId, int tabIndex) {
         start(context, CourseProjectActivity.class, H5RouterHelper.getMobileUrl(
                 String.format("main#/course_project/%s?tab=%s", courseId, tabIndex)));
     }
 
-    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onReceiveStickyMessage(MessageEvent messageEvent) {
         onStickyMessage(messageEvent);
     }
 
-    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBackStudyVisible(MessageEvent messageEvent) {
     }
 }

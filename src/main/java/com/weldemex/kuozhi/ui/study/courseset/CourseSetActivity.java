@@ -6,16 +6,12 @@ import com.weldemex.kuozhi.clean.bean.MessageEvent;
 import com.weldemex.kuozhi.ui.app.webview.HTML5WebViewActivity;
 import com.weldemex.kuozhi.util.H5RouterHelper;
 
-import org.greenrobot.eventbus.Subscribe;
-import org.greenrobot.eventbus.ThreadMode;
-
 public class CourseSetActivity extends HTML5WebViewActivity {
     public static void launch(Context context, int courseSetId, int courseId, String tab) {
         start(context, CourseSetActivity.class, H5RouterHelper.getMobileUrl(
                 String.format("main#/course/%s?courseId=%s&tab=%s", courseSetId, courseId, tab)));
     }
 
-    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onReceiveStickyMessage(MessageEvent messageEvent) {
         onStickyMessage(messageEvent);
     }

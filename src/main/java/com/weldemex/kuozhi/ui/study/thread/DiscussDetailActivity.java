@@ -3,13 +3,10 @@ package com.weldemex.kuozhi.ui.study.thread;
 import com.weldemex.kuozhi.clean.bean.MessageEvent;
 import com.weldemex.kuozhi.ui.base.v3.BaseActivity;
 
-import org.greenrobot.eventbus.Subscribe;
-import org.greenrobot.eventbus.ThreadMode;
-
+/** Its handlers are registered through ESEventBusIndex, with the thread mode and stickiness it gives. */
 public class DiscussDetailActivity extends BaseActivity {
 
     @Override
-    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveStickyMessage(MessageEvent event) {
         super.onReceiveStickyMessage(event);
     }

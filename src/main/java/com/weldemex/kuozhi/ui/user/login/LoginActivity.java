@@ -14,17 +14,13 @@ import com.weldemex.kuozhi.bean.user.LoginResult;
 import com.weldemex.kuozhi.clean.bean.MessageEvent;
 import com.weldemex.kuozhi.clean.module.plugin.code.RedeemCodeActivity;
 import com.weldemex.kuozhi.module.user.dao.helper.ApiTokenUtils;
-import com.weldemex.kuozhi.ui.app.webview.HTML5WebViewActivity;
 import com.weldemex.kuozhi.ui.base.v3.BaseActivity;
-import com.weldemex.kuozhi.util.H5RouterHelper;
 import com.weldemex.kuozhi.util.RxUtils;
 import com.weldemex.kuozhi.util.core.CoreEngine;
 import com.weldemex.kuozhi.util.http.HttpUtils;
 import com.weldemex.kuozhi.util.http.SubscriberProcessor;
 
 import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
-import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Logs in with account and password. On success the user is logged in everywhere (event 3), and
@@ -52,10 +48,6 @@ public class LoginActivity extends BaseActivity {
         etAccount = findViewById(R.id.etAccount);
         etPassword = findViewById(R.id.etPassword);
         findViewById(R.id.btnLogin).setOnClickListener(v -> login());
-        findViewById(R.id.tvRegister).setOnClickListener(v ->
-                HTML5WebViewActivity.toActivity(this, H5RouterHelper.getMobileUrl("main#/register")));
-        findViewById(R.id.tvForgetPassword).setOnClickListener(v ->
-                HTML5WebViewActivity.toActivity(this, H5RouterHelper.getMobileUrl("main#/forget_password")));
     }
 
     protected void setCustomInvisible() {
@@ -91,7 +83,6 @@ public class LoginActivity extends BaseActivity {
     }
 
     @Override
-    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onReceiveStickyMessage(MessageEvent messageEvent) {
         EventBus.getDefault().removeStickyEvent(messageEvent);
         if (messageEvent.getType() == MessageEvent.LOGIN) {

@@ -4,12 +4,10 @@ import com.weldemex.kuozhi.clean.bean.MessageEvent;
 import com.weldemex.kuozhi.ui.base.clean.BaseLazyFragment;
 
 import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
-import org.greenrobot.eventbus.ThreadMode;
 
+/** Its handlers are registered through ESEventBusIndex, with the thread mode and stickiness it gives. */
 public class NewsFragment extends BaseLazyFragment {
 
-    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onRefreshMessage(MessageEvent event) {
         EventBus.getDefault().removeStickyEvent(event);
     }

@@ -3,11 +3,9 @@ package com.weldemex.kuozhi.ui.study.download.v1;
 import com.weldemex.kuozhi.clean.bean.MessageEvent;
 import com.weldemex.kuozhi.ui.base.standard.BaseActivity;
 
-import org.greenrobot.eventbus.Subscribe;
-
+/** Its handlers are registered through ESEventBusIndex, with the thread mode and stickiness it gives. */
 public class DownloadManagerActivity extends BaseActivity {
 
-    @Subscribe
     public void getReceiveDeleteVideoCacheMessage(MessageEvent event) {
     }
 }

@@ -4,23 +4,19 @@ import com.weldemex.kuozhi.clean.bean.MessageEvent;
 import com.weldemex.kuozhi.ui.base.clean.BaseFragment;
 
 import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
-import org.greenrobot.eventbus.ThreadMode;
 
+/** Its handlers are registered through ESEventBusIndex, with the thread mode and stickiness it gives. */
 public class CourseTasksGammaFragment extends BaseFragment {
 
     @Override
-    @Subscribe(threadMode = ThreadMode.POSTING, sticky = true)
     public void onReceiveMessage(MessageEvent event) {
         EventBus.getDefault().removeStickyEvent(event);
         super.onReceiveMessage(event);
     }
 
-    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onFinishTask(MessageEvent event) {
     }
 
-    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBackStudy(MessageEvent event) {
     }
 }

@@ -3,12 +3,10 @@ package com.weldemex.kuozhi.ui.study.tasks.testpaper;
 import com.weldemex.kuozhi.clean.bean.MessageEvent;
 import com.weldemex.kuozhi.ui.base.clean.BaseFragment;
 
-import org.greenrobot.eventbus.Subscribe;
-
+/** Its handlers are registered through ESEventBusIndex, with the thread mode and stickiness it gives. */
 public class SelectQuestionFragment extends BaseFragment {
 
     @Override
-    @Subscribe
     public void onReceiveMessage(MessageEvent event) {
         super.onReceiveMessage(event);
     }
