@@ -19,9 +19,8 @@ import com.weldemex.kuozhi.util.RxUtils;
 import com.weldemex.kuozhi.util.http.HttpUtils;
 
 import java.io.File;
+import java.lang.reflect.Type;
 import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -35,6 +34,8 @@ public class SchoolDaoImpl implements ISchoolDao {
     private static final String KEY_HISTORY = "school_history";
     private static final String KEY_DISCOVER = "discover_data";
     private static final String KEY_SPLASH = "splash_path";
+    private static final Type HISTORY_ENTRY = new TypeToken<Map<String, Object>>() {
+    }.getType();
 
     private SchoolApi api() {
         return HttpUtils.getInstance().addTokenHeader(WeldemexApp.app.token).createApi(SchoolApi.class);
@@ -118,35 +119,22 @@ public class SchoolDaoImpl implements ISchoolDao {
     @Override
     public void saveSchoolHistory(School school) {
         List<Map<String, Object>> history = loadEnterSchool(WeldemexApp.app);
-        removeHost(history, school.host);
-        Map<String, Object> entry = new HashMap<>();
-        entry.put("name", school.name);
-        entry.put("host", school.host);
-        entry.put("url", school.url);
-        entry.put("logo", school.logo);
-        history.add(0, entry);
+        history.removeIf(entry -> school.host.equals(entry.get("host")));
+        history.add(0, new Gson().fromJson(new Gson().toJson(school), HISTORY_ENTRY));
         store().putString(KEY_HISTORY, new Gson().toJson(history));
     }
 
     @Override
     public void updateSchoolHistory(String host) {
         List<Map<String, Object>> history = loadEnterSchool(WeldemexApp.app);
-        Map<String, Object> entry = removeHost(history, host);
-        if (entry != null) {
-            history.add(0, entry);
-            store().putString(KEY_HISTORY, new Gson().toJson(history));
-        }
-    }
-
-    private static Map<String, Object> removeHost(List<Map<String, Object>> history, String host) {
-        for (Iterator<Map<String, Object>> it = history.iterator(); it.hasNext(); ) {
-            Map<String, Object> entry = it.next();
-            if (host != null && host.equals(entry.get("host"))) {
-                it.remove();
-                return entry;
+        for (Map<String, Object> entry : history) {
+            if (host.equals(entry.get("host"))) {
+                history.remove(entry);
+                history.add(0, entry);
+                store().putString(KEY_HISTORY, new Gson().toJson(history));
+                return;
             }
         }
-        return null;
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.weldemex.kuozhi.ui.study.thread;
 import com.weldemex.kuozhi.clean.bean.MessageEvent;
 import com.weldemex.kuozhi.ui.base.v3.BaseActivity;
 
-/** Its handlers are registered through ESEventBusIndex, with the thread mode and stickiness it gives. */
+/** Handlers as ESEventBusIndex lists them. */
 public class DiscussDetailActivity extends BaseActivity {
 
     @Override

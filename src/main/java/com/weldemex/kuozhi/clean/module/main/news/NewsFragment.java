@@ -5,7 +5,7 @@ import com.weldemex.kuozhi.ui.base.clean.BaseLazyFragment;
 
 import org.greenrobot.eventbus.EventBus;
 
-/** Its handlers are registered through ESEventBusIndex, with the thread mode and stickiness it gives. */
+/** Handlers as ESEventBusIndex lists them. */
 public class NewsFragment extends BaseLazyFragment {
 
     public void onRefreshMessage(MessageEvent event) {
