@@ -20,9 +20,6 @@ import retrofit2.http.POST;
 import retrofit2.http.Query;
 import rx.Observable;
 
-/**
- * The school's site endpoints: the older mapi_v2 ones and their api (v3) successors.
- */
 public interface SchoolApi {
     @GET("mapi_v2/School/getSchoolBanner")
     Observable<List<SchoolBanner>> getBanner();

@@ -5,9 +5,6 @@ import com.weldemex.kuozhi.bean.Cover;
 import java.util.List;
 import java.util.Locale;
 
-/**
- * One section of the discover page: a course list or a classroom list.
- */
 public class DiscoverItemRes {
     public static final String TYPE_CLASSROOM_LIST = "classroom_list";
 

@@ -7,9 +7,6 @@ import com.weldemex.kuozhi.R;
 import com.weldemex.kuozhi.ui.base.v3.BaseActivity;
 import com.weldemex.kuozhi.util.H5RouterHelper;
 
-/**
- * Shows the page of initWebviewUrl(): the school's user agreement unless a subclass chooses.
- */
 public class PrivacyPolicyActivity extends BaseActivity {
 
     @Override

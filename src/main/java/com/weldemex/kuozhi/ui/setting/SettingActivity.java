@@ -12,9 +12,6 @@ import com.weldemex.kuozhi.util.core.CoreEngine;
 
 import org.greenrobot.eventbus.EventBus;
 
-/**
- * Settings: the scan entry, the privacy page and, when logged in, log out.
- */
 public class SettingActivity extends BaseActivity {
 
     @Override

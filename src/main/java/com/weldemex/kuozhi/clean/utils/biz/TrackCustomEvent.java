@@ -3,9 +3,6 @@ package com.weldemex.kuozhi.clean.utils.biz;
 import android.content.Context;
 import android.util.Log;
 
-/**
- * A user action worth counting. No analytics service is set up, so track() logs it.
- */
 public class TrackCustomEvent {
     private final String mEvent;
 

@@ -8,10 +8,6 @@ import com.weldemex.kuozhi.bean.school.School;
 import java.util.List;
 import java.util.Map;
 
-/**
- * The school's site endpoints, delivered on the main thread, and what the device keeps of the
- * school.
- */
 public interface ISchoolDao extends SchoolApi {
     void saveSchoolHistory(School school);
 

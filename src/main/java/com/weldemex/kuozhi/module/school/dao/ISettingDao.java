@@ -17,9 +17,6 @@ import java.util.HashMap;
 
 import rx.Observable;
 
-/**
- * The site setting endpoints, delivered on the main thread, and the settings the device keeps.
- */
 public interface ISettingDao extends SettingApi {
     int getShowNewQuestionValue();
 

@@ -24,10 +24,6 @@ import java.util.HashMap;
 import rx.Observable;
 import utils.SharedPreferencesUtils;
 
-/**
- * The site settings on the school's server, and the settings kept on the device: each site setting
- * is saved as JSON under its name in SettingHelper's store.
- */
 public class SettingDaoImpl implements ISettingDao {
     private static final String KEY_NEW_QUESTION = "show_new_question_label";
     private static final String KEY_FIRST_POST_THREAD = "first_launch_post_thread";

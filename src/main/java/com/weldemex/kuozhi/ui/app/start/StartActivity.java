@@ -14,10 +14,6 @@ import com.weldemex.kuozhi.util.http.SimpleSubscriber;
 import rx.Observable;
 import rx.functions.Action1;
 
-/**
- * The start screen: loads the school's site and its settings and keeps them, then shows a short
- * animation and opens the splash.
- */
 public class StartActivity extends BaseActivity {
     private final ISchoolService mSchoolService = new SchoolServiceImpl();
 

@@ -16,10 +16,6 @@ import com.weldemex.kuozhi.clean.bean.MessageEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
-/**
- * A fragment whose subclass names its layout with setContentView in onCreate; its views are bound
- * with ButterKnife.
- */
 public class BaseFragment<P> extends Fragment {
     protected P mPresenter;
     private int mLayoutId;

@@ -13,9 +13,6 @@ import java.util.List;
 
 import okhttp3.ResponseBody;
 
-/**
- * Shows the discover sections kept from the last load, then the server's, which replace them.
- */
 public class DiscoveryPresenter implements DiscoveryContract.Presenter {
     private static final Type LIST = new TypeToken<List<DiscoverItemRes>>() {
     }.getType();

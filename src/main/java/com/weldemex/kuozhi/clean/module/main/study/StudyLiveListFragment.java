@@ -8,9 +8,6 @@ import java.util.List;
 
 import rx.Observable;
 
-/**
- * The user's live courses, shown and opened as the courses are.
- */
 public class StudyLiveListFragment extends StudyCourseListFragment {
 
     public static StudyLiveListFragment newInstance(int index) {

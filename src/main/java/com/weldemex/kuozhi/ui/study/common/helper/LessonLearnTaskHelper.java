@@ -16,9 +16,6 @@ import com.weldemex.kuozhi.util.http.SubscriberProcessor;
 
 import rx.Subscription;
 
-/**
- * Opens a task to learn: asks the school for it, then shows its page in the course's mode.
- */
 public class LessonLearnTaskHelper {
     private final FragmentActivity mActivity;
     private final CourseMode mCourseMode;

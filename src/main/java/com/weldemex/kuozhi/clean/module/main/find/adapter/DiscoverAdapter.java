@@ -13,10 +13,6 @@ import com.weldemex.kuozhi.bean.app.DiscoverItemRes;
 
 import org.jetbrains.annotations.NotNull;
 
-/**
- * A row per discover section: its title and its cards, courses or classrooms, in a grid or one
- * per row.
- */
 public class DiscoverAdapter extends BaseQuickAdapter<DiscoverItemRes, BaseViewHolder> {
     private final Context mContext;
 
