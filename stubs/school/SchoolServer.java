@@ -182,11 +182,9 @@ public class SchoolServer {
     return o;
   }
 
-  /** Whether a JSON value equals s (as numbers if it is one). */
+  /** Whether a JSON value reads as s: ids in paths, passwords. */
   private static boolean sameId(JsonElement a, String s) {
-    if (!(a instanceof JsonPrimitive v)) return false;
-    if (!v.isNumber()) return v.getAsString().equals(s);
-    try { return Double.parseDouble(s) == v.getAsDouble(); } catch (NumberFormatException e) { return false; }
+    return a instanceof JsonPrimitive && a.getAsString().equals(s);
   }
 
   private static boolean truthy(JsonElement e) {

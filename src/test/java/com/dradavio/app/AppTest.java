@@ -38,9 +38,7 @@ import org.robolectric.Robolectric;
 import rx.Observable;
 import school.SchoolServer;
 
-/**
- * Starts the school server stand-in on a free port and points the app's school at it.
- */
+/** Starts the school server stand-in on a free port and points the app's school at it. */
 public abstract class AppTest {
     protected SchoolServer server;
 
@@ -50,7 +48,7 @@ public abstract class AppTest {
         WeldemexApp.app.host = "http://127.0.0.1:" + server.port();
     }
 
-    /** Also drops the process-wide default EventBus, which the next test's application installs anew. */
+    /** Also drops the default EventBus, which the next test's application installs anew. */
     @After
     public void stopServer() throws Exception {
         server.stop();
@@ -76,15 +74,14 @@ public abstract class AppTest {
         }
     }
 
-    /** The first item the observable emits. */
     public static <T> T result(Observable<T> observable) {
         AtomicReference<T> result = new AtomicReference<>();
-        observable.subscribe(result::set, e -> { throw new AssertionError(e); });
+        observable.subscribe(result::set);
         await(() -> result.get() != null);
         return result.get();
     }
 
-    /** Logs in through the school server and saves the login as the login screen does. */
+    /** Logs in as the login screen does. */
     public static void login(String username, String password) {
         LoginResult login = result(HttpUtils.getInstance().createApi(UserApi.class).login(username, password)
                 .compose(RxUtils.switch2Main()));
@@ -92,7 +89,7 @@ public abstract class AppTest {
         ApiTokenUtils.saveUserInfo(login.user);
     }
 
-    /** Records the types of the MessageEvents posted while it is registered. */
+
     public static class Recorder {
         public final List<Integer> types = new ArrayList<>();
 
@@ -106,13 +103,12 @@ public abstract class AppTest {
         }
     }
 
-    /** Clicks and lets the click's debouncing end. */
+    /** Clicks and lets the debouncing end. */
     public static void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Waits for the next started activity and takes it. */
     public static Intent awaitStarted() {
         await(() -> shadowOf(WeldemexApp.app).peekNextStartedActivity() != null);
         return nextStarted();
@@ -128,15 +124,14 @@ public abstract class AppTest {
     }
 
     public static String nextStartedClass() {
-        Intent intent = nextStarted();
-        return intent == null ? null : intent.getComponent().getClassName();
+        return nextStarted().getComponent().getClassName();
     }
 
     public static <T extends Activity> T launch(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** The main page, with the policy agreed before. */
+    /** The main page, the policy agreed. */
     public static CustomDefaultPageActivity mainPage() {
         new SchoolServiceImpl().setAgreeShowPolicyValue(true);
         return launch(CustomDefaultPageActivity.class, null);

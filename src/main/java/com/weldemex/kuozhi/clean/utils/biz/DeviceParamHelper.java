@@ -11,7 +11,6 @@ public class DeviceParamHelper {
         params.put("platform", "Android");
         params.put("version", Build.VERSION.RELEASE);
         params.put("model", Build.MODEL);
-        params.put("brand", Build.BRAND);
         return params;
     }
 }

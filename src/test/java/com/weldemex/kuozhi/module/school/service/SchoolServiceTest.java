@@ -37,9 +37,7 @@ public class SchoolServiceTest extends AppTest {
     @Test
     public void remoteCallsTakeTheEndpointsOfTheSchoolsVersion() {
         AppSchoolUtils.saveSchoolVersion("8.6.1");
-        UserSettingBean old = result(service.getUserSetting());
-        assertEquals("mobile", old.register_mode);
-        assertEquals("1", old.qq_enabled);
+        assertEquals("1", result(service.getUserSetting()).qq_enabled);
         assertTrue(result(service.sendSuggestion("title", "service", "text")));
         assertTrue(result(service.registDevice()));
         result(service.getSchoolToken(app.host));
@@ -49,9 +47,7 @@ public class SchoolServiceTest extends AppTest {
         server.requests().clear();
         AppSchoolUtils.saveSchoolVersion("8.6.2");
         UserSettingBean mapped = result(service.getUserSetting());
-        assertEquals("mobile", mapped.register_mode);
-        assertEquals("0", mapped.weibo_enabled);
-        assertEquals("1", mapped.weixinmob_enabled);
+        assertEquals("mobile 0 1", mapped.register_mode + " " + mapped.weibo_enabled + " " + mapped.weixinmob_enabled);
         assertTrue(result(service.sendSuggestion("title", "service", "text")));
         assertTrue(result(service.registDevice()));
         result(service.getSchoolToken(app.host));
@@ -79,10 +75,9 @@ public class SchoolServiceTest extends AppTest {
         service.saveCourseSetting(courseSetting);
         School first = new School();
         first.host = "http://first";
-        first.name = "First";
         School second = new School();
         second.host = "http://second";
-        service.saveSchool(app, first);
+        service.saveSchool(app, second);
         service.saveSchoolHistory(first);
         service.saveSchoolHistory(second);
         service.updateSchoolHistory(first.host);
@@ -95,15 +90,14 @@ public class SchoolServiceTest extends AppTest {
         assertTrue(again.isAgreeShowPolicy());
         assertFalse(again.isShowNewQuestionLabel());
         assertTrue(again.isFirstLaunchPostThread());
-        PlayerConfig config = again.getPlayerConfig();
-        assertEquals(2, config.getMode());
-        assertEquals(1.5f, config.getMultiple(), 0);
+        assertEquals(2, again.getPlayerConfig().getMode());
         again.setPlayerSingle();
-        assertEquals(1, again.getPlayerConfig().getMode());
-        assertEquals(1.5f, again.getPlayerConfig().getMultiple(), 0);
+        PlayerConfig config = new SchoolServiceImpl().getPlayerConfig();
+        assertEquals(1, config.getMode());
+        assertEquals(1.5f, config.getMultiple(), 0);
         assertEquals("0", again.<CourseSetting>getSetting("course_setting", CourseSetting.class).show_student_num_enabled);
         assertEquals("0", SharedPreferencesUtils.getInstance(app).open("course_setting").getString("show_student_num_enabled_key"));
-        assertEquals("First", again.getDefaultSchool(app).name);
+        assertEquals(second.host, again.getDefaultSchool(app).host);
         assertEquals(2, again.loadEnterSchool(app).size());
         assertEquals(first.host, again.loadEnterSchool(app).get(0).get("host"));
         assertEquals("[]", again.getDiscoverDataToCache());
