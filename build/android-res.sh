@@ -1,10 +1,7 @@
 #!/bin/bash
-# Run by Maven (exec-maven-plugin, phase generate-sources):
-#  1. unpacks the AARs that maven-dependency-plugin copied to target/aar/{compile,test}
-#  2. puts their classes on the class path: target/classes (compile) or target/test-classes (test)
-#  3. compiles the resources with Debian's aapt: R.java for the app, the core library and each
-#     library package whose classes use their R, and target/resources.ap_ for Robolectric
-#  4. writes Robolectric's com/android/tools/test_config.properties
+# Run by Maven at generate-sources: unpacks the AARs in target/aar/{compile,test} onto the class
+# path, makes R.java (the app, the core library, each library whose classes use their R) and
+# target/resources.ap_ with Debian's aapt, and writes Robolectric's test_config.properties.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 BASE=$PWD
