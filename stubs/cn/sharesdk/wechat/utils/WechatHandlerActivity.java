@@ -29,9 +29,10 @@ public class WechatHandlerActivity extends Activity {
 
     private void handleIntent(Intent intent) {
         WXMediaMessage msg = new WXMediaMessage();
-        if (intent.hasExtra(EXTRA_EXT_INFO)) {
+        String extInfo = intent.getStringExtra(EXTRA_EXT_INFO);
+        if (extInfo != null) {
             WXAppExtendObject appExtend = new WXAppExtendObject();
-            appExtend.extInfo = intent.getStringExtra(EXTRA_EXT_INFO);
+            appExtend.extInfo = extInfo;
             msg.mediaObject = appExtend;
         }
         int command = intent.getIntExtra(EXTRA_COMMAND, 0);

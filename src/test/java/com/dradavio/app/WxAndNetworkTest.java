@@ -41,11 +41,8 @@ public class WxAndNetworkTest extends AppTest {
     }
 
     private static WXEntryActivity request(int command, String extInfo) {
-        Intent intent = new Intent().putExtra(WechatHandlerActivity.EXTRA_COMMAND, command);
-        if (extInfo != null) {
-            intent.putExtra(WechatHandlerActivity.EXTRA_EXT_INFO, extInfo);
-        }
-        return launch(WXEntryActivity.class, intent);
+        return launch(WXEntryActivity.class, new Intent().putExtra(WechatHandlerActivity.EXTRA_COMMAND, command)
+                .putExtra(WechatHandlerActivity.EXTRA_EXT_INFO, extInfo));
     }
 
     @Test
@@ -86,8 +83,7 @@ public class WxAndNetworkTest extends AppTest {
         assertNull(EventBus.getDefault().getStickyEvent(MessageEvent.class));
 
         CustomDefaultPageActivity main = mainPage();
-        main.findViewById(R.id.tvTabStudy).performClick();
-        await(() -> main.findViewById(R.id.refreshLayout) != null);
+        click(main.findViewById(R.id.tvTabStudy));
         login("student", "123456");
         Thread poster = new Thread(() -> EventBus.getDefault().post(new MessageEvent<>(MessageEvent.LOGIN)));
         poster.start();
