@@ -5,7 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -57,19 +61,21 @@ public class StartTest extends AppTest {
         next = nextStarted();
         assertEquals(CustomDefaultPageActivity.class.getName(), next.getComponent().getClassName());
         CustomDefaultPageActivity main = launch(CustomDefaultPageActivity.class, next);
-        DialogFragment policy = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("showUpgrade");
-        screenshot(policy.getDialog().getWindow(), "3-policy");
-        policy.getDialog().findViewById(R.id.tvAgree).performClick();
-        await(() -> main.getSupportFragmentManager().findFragmentByTag("showUpgrade") == null);
+        screenshot(policy(main).getWindow(), "3-policy");
+        policy(main).findViewById(R.id.tvAgree).performClick();
+        await(() -> policy(main) == null);
         assertTrue(service.isAgreeShowPolicy());
         screenshot(main.getWindow(), "4-discovery");
-        int[] tabs = {R.id.tvTabStudy, R.id.tvTabMine};
-        for (int i = 0; i < tabs.length; i++) {
-            main.findViewById(tabs[i]).performClick();
-            await(() -> true);
-            screenshot(main.getWindow(), (5 + i) + "-tab");
-        }
-        assertNull(launch(CustomDefaultPageActivity.class, null).getSupportFragmentManager().findFragmentByTag("showUpgrade"));
+        click(main.findViewById(R.id.tvTabStudy));
+        screenshot(main.getWindow(), "5-study");
+        click(main.findViewById(R.id.tvTabMine));
+        screenshot(main.getWindow(), "6-mine");
+        assertNull(policy(launch(CustomDefaultPageActivity.class, null)));
+    }
+
+    private static Dialog policy(CustomDefaultPageActivity main) {
+        DialogFragment policy = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("showUpgrade");
+        return policy == null ? null : policy.getDialog();
     }
 
     private static void dragLeft(JazzyViewPager pager) {
@@ -102,10 +108,12 @@ public class StartTest extends AppTest {
     }
 
     @Test
-    public void decliningThePolicyClosesTheMainPageAndStoresNothing() {
+    public void thePolicyLinksOpenThePrivacyPageAndDecliningClosesTheMainPage() {
         CustomDefaultPageActivity main = launch(CustomDefaultPageActivity.class, null);
-        DialogFragment policy = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("showUpgrade");
-        policy.getDialog().findViewById(R.id.tvDisagree).performClick();
+        TextView content = policy(main).findViewById(R.id.tvPolicyContent);
+        ((Spanned) content.getText()).getSpans(0, content.length(), ClickableSpan.class)[1].onClick(content);
+        assertEquals(CustomPrivacyActivity.class.getName(), nextStartedClass());
+        policy(main).findViewById(R.id.tvDisagree).performClick();
         assertTrue(main.isFinishing());
         assertFalse(service.isAgreeShowPolicy());
     }

@@ -54,11 +54,6 @@ public class TabsTest extends AppTest {
         return main;
     }
 
-    private static String text(CustomDefaultPageActivity main, int id) {
-        TextView view = main.findViewById(id);
-        return view.getVisibility() == View.VISIBLE ? view.getText().toString() : "";
-    }
-
     private static String text(TextView view) {
         return view.getVisibility() == View.VISIBLE ? view.getText().toString() : "";
     }
@@ -91,10 +86,10 @@ public class TabsTest extends AppTest {
         WeldemexApp.app.host += "/missing/";
         CustomDefaultPageActivity main = mainPage();
         assertEquals(1, list(main.getWindow().getDecorView(), R.id.scroll_view).getAdapter().getItemCount());
-        await(() -> text(main, R.id.es_notice_view).equals("加载失败，错误码：404"));
+        await(() -> text(main.findViewById(R.id.es_notice_view)).equals("加载失败，错误码：404"));
         server.stop();
         EventBus.getDefault().post(new MessageEvent<>(MessageEvent.LOGOUT));
-        await(() -> text(main, R.id.es_notice_view).equals("网络异常，请检查网络设置"));
+        await(() -> text(main.findViewById(R.id.es_notice_view)).equals("网络异常，请检查网络设置"));
     }
 
     private static BaseDiscoverCourseClassRoomItemAdapter.ViewHolder card(BaseDiscoverCourseClassRoomItemAdapter adapter, String section) {
@@ -190,7 +185,7 @@ public class TabsTest extends AppTest {
     @Test
     public void mineLoggedOutEntriesOpenLogin() {
         CustomDefaultPageActivity main = tab(R.id.tvTabMine);
-        assertEquals("您还没有登录，去登录/注册", text(main, R.id.tvNoLogin) + text(main, R.id.tvUserName));
+        assertEquals("您还没有登录，去登录/注册", text(main.findViewById(R.id.tvNoLogin)) + text(main.findViewById(R.id.tvUserName)));
         int[] entries = {R.id.ivHead, R.id.llMineOrder, R.id.llExchangeCardVoucher};
         for (int entry : entries) {
             click(main.findViewById(entry));
@@ -209,7 +204,7 @@ public class TabsTest extends AppTest {
     /** A new tab each time, whose requests no earlier one can answer. */
     private static CustomDefaultPageActivity awaitVipInfo(String vipInfo) {
         CustomDefaultPageActivity main = tab(R.id.tvTabMine);
-        await(() -> text(main, R.id.tvVipInfo).equals(vipInfo));
+        await(() -> text(main.findViewById(R.id.tvVipInfo)).equals(vipInfo));
         return main;
     }
 
@@ -218,7 +213,7 @@ public class TabsTest extends AppTest {
         vipSetting(true);
         login("student", "123456");
         CustomDefaultPageActivity main = awaitVipInfo("钻石会员");
-        assertEquals("小明", text(main, R.id.tvUserName));
+        assertEquals("小明", text(main.findViewById(R.id.tvUserName)));
         click(main.findViewById(R.id.ivHead));
         assertEquals(WeldemexApp.app.host + "/mobile/main#/myinfo", nextStarted().getStringExtra("web_url"));
         click(main.findViewById(R.id.llExchangeCardVoucher));

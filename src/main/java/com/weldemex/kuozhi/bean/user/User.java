@@ -1,7 +1,6 @@
 package com.weldemex.kuozhi.bean.user;
 
 public class User {
-    public int id;
     public String nickname;
     public Vip vip;
     private String avatar;

@@ -1,7 +1,6 @@
 package com.weldemex.kuozhi.clean.bean;
 
 public class VipLevel {
-    public int id;
     private String name;
     private String icon;
 
