@@ -129,13 +129,10 @@ public class SchoolServer {
       }
       return out;
     }
-    case "GET /api/me/courses": return loggedIn(user).get("courses");
-    case "GET /api/me/classrooms": return loggedIn(user).get("classrooms");
-    case "GET /api/me/live_courses": return loggedIn(user).get("liveCourses");
-    case "GET /api/me/today_lives": return loggedIn(user).get("todayLives");
     }
 
     String[] p = request.split("/"); // p[0] is "GET "
+    if (request.matches("GET /api/me/(courses|classrooms|live_courses|today_lives)")) return loggedIn(user).get(p[3]);
     if (request.matches("GET /api/settings/[^/]+/*") && settings.has(p[3])) return settings.get(p[3]);
     if (request.matches("GET /api/plugins/vip/vip_levels/[^/]+/*")) {
       JsonObject level = find("vipLevels", "id", p[5]);

@@ -11,15 +11,11 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 
-import com.weldemex.kuozhi.api.UserApi;
 import com.weldemex.kuozhi.clean.bean.MessageEvent;
 import com.weldemex.kuozhi.clean.module.plugin.code.RedeemCodeActivity;
 import com.weldemex.kuozhi.module.user.dao.helper.ApiTokenUtils;
 import com.weldemex.kuozhi.module.user.dao.helper.UserHelper;
 import com.weldemex.kuozhi.ui.app.WeldemexApp;
-import com.weldemex.kuozhi.util.RxUtils;
-import com.weldemex.kuozhi.util.http.HttpUtils;
-import com.weldemex.kuozhi.util.http.SimpleSubscriber;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -87,9 +83,7 @@ public class LoginTest extends AppTest {
     public void aRefusedTokenLogsOutAndOpensLogin() {
         login("student", "123456");
         ApiTokenUtils.saveApiToken(WeldemexApp.app, "expired");
-        launch(CustomSettingActivity.class, null);
-        HttpUtils.getInstance().addTokenHeader(WeldemexApp.app.token).createApi(UserApi.class).getMyCourses()
-                .compose(RxUtils.switch2Main()).subscribe(new SimpleSubscriber<>());
+        click(mainPage().findViewById(R.id.tvTabStudy));
         await(() -> !UserHelper.isLogin());
         assertEquals(CustomLoginActivity.class.getName(), nextStartedClass());
     }
