@@ -1,11 +1,5 @@
 package com.weldemex.kuozhi.module.school.service;
 
-import static com.weldemex.kuozhi.util.CompatibleUtils.SupportType.DESTROY_ACCOUNT_SUPPORT;
-import static com.weldemex.kuozhi.util.CompatibleUtils.SupportType.NEW_V3_API;
-import static com.weldemex.kuozhi.util.CompatibleUtils.SupportType.OPTIMIZE_PAGE_PATH;
-import static com.weldemex.kuozhi.util.CompatibleUtils.SupportType.QUICKLOGIN_SUPPORT;
-import static com.weldemex.kuozhi.util.CompatibleUtils.SupportType.STUDY_UPLOAD_SUPPORT;
-import static com.weldemex.kuozhi.util.CompatibleUtils.SupportType.THREAD_SUPPORT;
 import static com.weldemex.kuozhi.util.CompatibleUtils.isSupportVersion;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -19,6 +13,7 @@ import com.weldemex.kuozhi.bean.setting.UserSettingBean;
 import com.weldemex.kuozhi.module.school.dao.helper.AppSchoolUtils;
 import com.weldemex.kuozhi.ui.app.WeldemexApp;
 import com.weldemex.kuozhi.util.CheckVersionUtils;
+import com.weldemex.kuozhi.util.CompatibleUtils.SupportType;
 
 import java.io.File;
 import java.util.Arrays;
@@ -107,16 +102,16 @@ public class SchoolServiceTest extends AppTest {
 
     @Test
     public void eachFeatureNeedsItsVersion() {
-        assertFalse(isSupportVersion(NEW_V3_API, ""));
-        assertFalse(isSupportVersion(NEW_V3_API, "8.6.1"));
-        assertTrue(isSupportVersion(NEW_V3_API, "8.6.2"));
-        assertTrue(isSupportVersion(NEW_V3_API, "8.10"));
-        assertFalse(isSupportVersion(QUICKLOGIN_SUPPORT, "8.3.39"));
-        assertFalse(isSupportVersion(THREAD_SUPPORT, "9.99.0"));
-        assertTrue(isSupportVersion(STUDY_UPLOAD_SUPPORT, "10"));
+        assertFalse(isSupportVersion(SupportType.NEW_V3_API, ""));
+        assertFalse(isSupportVersion(SupportType.NEW_V3_API, "8.6.1"));
+        assertTrue(isSupportVersion(SupportType.NEW_V3_API, "8.6.2"));
+        assertTrue(isSupportVersion(SupportType.NEW_V3_API, "8.10"));
+        assertFalse(isSupportVersion(SupportType.QUICKLOGIN_SUPPORT, "8.3.39"));
+        assertFalse(isSupportVersion(SupportType.THREAD_SUPPORT, "9.99.0"));
+        assertTrue(isSupportVersion(SupportType.STUDY_UPLOAD_SUPPORT, "10"));
         AppSchoolUtils.saveSchoolVersion("8.6.5");
-        assertTrue(isSupportVersion(OPTIMIZE_PAGE_PATH));
-        assertFalse(isSupportVersion(DESTROY_ACCOUNT_SUPPORT));
+        assertTrue(isSupportVersion(SupportType.OPTIMIZE_PAGE_PATH));
+        assertFalse(isSupportVersion(SupportType.DESTROY_ACCOUNT_SUPPORT));
         assertEquals(1, CheckVersionUtils.compareVersion("8.10.0", "8.9.9"));
         assertEquals(0, CheckVersionUtils.compareVersion("8.6", "8.6.0"));
         assertEquals(-1, CheckVersionUtils.compareVersion("8.6.1", "8.6.2"));
