@@ -9,7 +9,6 @@ import com.weldemex.kuozhi.module.school.service.SchoolServiceImpl;
 import com.weldemex.kuozhi.ui.app.WeldemexApp;
 import com.weldemex.kuozhi.ui.base.v3.BaseActivity;
 import com.weldemex.kuozhi.util.core.CoreEngine;
-import com.weldemex.kuozhi.util.http.SimpleSubscriber;
 
 import rx.Observable;
 import rx.functions.Action1;
@@ -44,12 +43,9 @@ public class StartActivity extends BaseActivity {
         keep(mSchoolService.getUserSetting(), mSchoolService::saveUserSetting);
     }
 
+    /** Saves what the school answers; without an answer the app keeps what it had. */
     private static <T> void keep(Observable<T> remote, Action1<T> save) {
-        remote.subscribe(new SimpleSubscriber<T>() {
-            @Override
-            public void onNext(T value) {
-                save.call(value);
-            }
+        remote.subscribe(save, error -> {
         });
     }
 

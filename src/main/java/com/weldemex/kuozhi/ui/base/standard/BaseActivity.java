@@ -9,10 +9,6 @@ import com.weldemex.kuozhi.module.user.dao.helper.UserHelper;
 
 import org.greenrobot.eventbus.EventBus;
 
-/**
- * A screen on the EventBus from create to destroy; a rejected token logs the user out and opens
- * login.
- */
 public class BaseActivity extends AppCompatActivity {
 
     @Override

@@ -3,7 +3,6 @@ package com.weldemex.kuozhi.ui.study.thread;
 import com.weldemex.kuozhi.clean.bean.MessageEvent;
 import com.weldemex.kuozhi.ui.base.v3.BaseActivity;
 
-/** Handlers as ESEventBusIndex lists them. */
 public class DiscussDetailActivity extends BaseActivity {
 
     @Override

@@ -5,7 +5,6 @@ import com.weldemex.kuozhi.ui.base.clean.BaseLazyFragment;
 
 import org.greenrobot.eventbus.EventBus;
 
-/** Handlers as ESEventBusIndex lists them. */
 public class NewsFragment extends BaseLazyFragment {
 
     public void onRefreshMessage(MessageEvent event) {

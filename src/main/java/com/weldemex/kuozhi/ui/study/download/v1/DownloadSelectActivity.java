@@ -3,7 +3,6 @@ package com.weldemex.kuozhi.ui.study.download.v1;
 import com.weldemex.kuozhi.clean.bean.MessageEvent;
 import com.weldemex.kuozhi.ui.base.standard.BaseActivity;
 
-/** Handlers as ESEventBusIndex lists them. */
 public class DownloadSelectActivity extends BaseActivity {
 
     public void onDownloadStatus(MessageEvent event) {

@@ -5,7 +5,6 @@ import com.weldemex.kuozhi.ui.base.clean.BaseFragment;
 
 import org.greenrobot.eventbus.EventBus;
 
-/** Handlers as ESEventBusIndex lists them. */
 public class CourseTasksGammaFragment extends BaseFragment {
 
     @Override

@@ -5,7 +5,6 @@ import com.weldemex.kuozhi.ui.base.standard.BaseActivity;
 
 import org.greenrobot.eventbus.EventBus;
 
-/** Handlers as ESEventBusIndex lists them. */
 public class LessonVideoPlayerActivity extends BaseActivity {
 
     public void onReceiveStickyMessage(MessageEvent event) {

@@ -3,7 +3,6 @@ package com.weldemex.kuozhi.ui.study.thread.mine;
 import com.weldemex.kuozhi.clean.bean.MessageEvent;
 import com.weldemex.kuozhi.ui.base.clean.BaseFragment;
 
-/** Handlers as ESEventBusIndex lists them. */
 public class MyThreadFragment extends BaseFragment {
 
     public void onRefreshList(MessageEvent event) {

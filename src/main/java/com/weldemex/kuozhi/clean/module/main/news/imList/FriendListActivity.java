@@ -5,7 +5,6 @@ import com.weldemex.kuozhi.ui.base.v3.BaseActivity;
 
 import org.greenrobot.eventbus.EventBus;
 
-/** Handlers as ESEventBusIndex lists them. */
 public class FriendListActivity extends BaseActivity {
 
     @Override
