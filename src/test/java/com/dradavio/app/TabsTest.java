@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
@@ -58,23 +59,23 @@ public class TabsTest extends AppTest {
         return view.getVisibility() == View.VISIBLE ? view.getText().toString() : "";
     }
 
-    private static RecyclerView list(View parent, int id) {
-        View list = parent.findViewById(id);
-        return (RecyclerView) (list instanceof RecyclerView ? list : ((ViewGroup) list).getChildAt(0) instanceof RecyclerView
-                ? ((ViewGroup) list).getChildAt(0) : ((ViewGroup) list).getChildAt(1));
+    /** The discover sections: the RecyclerView beside the refresh circle. */
+    private static RecyclerView sections(CustomDefaultPageActivity main) {
+        ViewGroup list = main.findViewById(R.id.scroll_view);
+        return (RecyclerView) (list.getChildAt(0) instanceof RecyclerView ? list.getChildAt(0) : list.getChildAt(1));
     }
 
-    private static int count(CustomDefaultPageActivity main, Class<?> listFragment) {
-        return list(((androidx.fragment.app.Fragment) fragment(main, listFragment)).getView(), R.id.rvList).getAdapter().getItemCount();
+    private static RecyclerView list(CustomDefaultPageActivity main, Class<? extends Fragment> listFragment) {
+        return fragment(main, listFragment).getView().findViewById(R.id.rvList);
     }
 
     @Test
     public void discoveryShowsTheServersSectionsAndACardOpensItsCourse() {
         CustomDefaultPageActivity main = mainPage();
-        RecyclerView sections = list(main.getWindow().getDecorView(), R.id.scroll_view);
+        RecyclerView sections = sections(main);
         await(() -> sections.getAdapter().getItemCount() == 2 && sections.getChildCount() == 2);
         assertTrue(new SchoolServiceImpl().getDiscoverDataToCache().contains("推荐班级"));
-        list(sections.getChildAt(0), R.id.rvSectionItems).getChildAt(1).performClick();
+        ((RecyclerView) sections.getChildAt(0).findViewById(R.id.rvSectionItems)).getChildAt(1).performClick();
         Intent courseSet = nextStarted();
         assertEquals(CourseSetActivity.class.getName(), courseSet.getComponent().getClassName());
         assertTrue(courseSet.getStringExtra("web_url").endsWith("main#/course/103?courseId=3&tab=learn"));
@@ -85,7 +86,7 @@ public class TabsTest extends AppTest {
         new SchoolServiceImpl().saveDiscoverDataToCache("[{'title': 'cached', 'data': {'items': []}}]");
         WeldemexApp.app.host += "/missing/";
         CustomDefaultPageActivity main = mainPage();
-        assertEquals(1, list(main.getWindow().getDecorView(), R.id.scroll_view).getAdapter().getItemCount());
+        assertEquals(1, sections(main).getAdapter().getItemCount());
         await(() -> text(main.findViewById(R.id.es_notice_view)).equals("加载失败，错误码：404"));
         server.stop();
         EventBus.getDefault().post(new MessageEvent<>(MessageEvent.LOGOUT));
@@ -142,10 +143,11 @@ public class TabsTest extends AppTest {
         login("student", "123456");
         CustomDefaultPageActivity main = tab(R.id.tvTabStudy);
         RecyclerView lives = main.findViewById(R.id.rvLive);
-        await(() -> lives.getChildCount() == 3 && count(main, StudyCourseListFragment.class) == 2
-                && count(main, StudyClassroomListFragment.class) == 1 && count(main, StudyLiveListFragment.class) == 1);
+        await(() -> lives.getChildCount() == 3 && list(main, StudyCourseListFragment.class).getAdapter().getItemCount() == 2
+                && list(main, StudyClassroomListFragment.class).getAdapter().getItemCount() == 1
+                && list(main, StudyLiveListFragment.class).getAdapter().getItemCount() == 1);
         assertEquals(View.VISIBLE, main.findViewById(R.id.llMoreLive).getVisibility());
-        RecyclerView courses = list(fragment(main, StudyCourseListFragment.class).getView(), R.id.rvList);
+        RecyclerView courses = list(main, StudyCourseListFragment.class);
         assertEquals("已学到3/10课时 未开始学习", progress(courses, 0) + " " + progress(courses, 1));
 
         server.requests().clear();
