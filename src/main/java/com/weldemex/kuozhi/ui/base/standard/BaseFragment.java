@@ -2,17 +2,11 @@ package com.weldemex.kuozhi.ui.base.standard;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-
-import butterknife.ButterKnife;
-import butterknife.Unbinder;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
@@ -20,17 +14,13 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.weldemex.kuozhi.R;
 import com.weldemex.kuozhi.clean.bean.MessageEvent;
 
-import org.greenrobot.eventbus.EventBus;
-
 /**
- * A fragment with its layout from layoutId() and views bound with ButterKnife; one with a
- * SmartRefreshLayout (id refreshLayout) sets it up with initSmartRefreshLayout().
+ * A fragment with its layout from layoutId(), set up in initView(); one with a SmartRefreshLayout
+ * (id refreshLayout) sets it up with initSmartRefreshLayout().
  */
-public abstract class BaseFragment<P> extends Fragment implements OnRefreshListener {
-    protected P mPresenter;
+public abstract class BaseFragment<P> extends com.weldemex.kuozhi.ui.base.clean.BaseFragment<P> implements OnRefreshListener {
     protected FragmentActivity mActivity;
     protected SmartRefreshLayout mSmartRefreshLayout;
-    private Unbinder mUnbinder;
 
     protected abstract int layoutId();
 
@@ -50,32 +40,14 @@ public abstract class BaseFragment<P> extends Fragment implements OnRefreshListe
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().register(this);
+        setContentView(layoutId());
         mPresenter = createPresenter();
-    }
-
-    @Override
-    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(layoutId(), container, false);
     }
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        mUnbinder = ButterKnife.bind(this, view);
         initView();
-    }
-
-    @Override
-    public void onDestroyView() {
-        mUnbinder.unbind();
-        super.onDestroyView();
-    }
-
-    @Override
-    public void onDestroy() {
-        EventBus.getDefault().unregister(this);
-        super.onDestroy();
     }
 
     /** Takes the layout's SmartRefreshLayout, refreshing through onRefresh. */
@@ -96,9 +68,8 @@ public abstract class BaseFragment<P> extends Fragment implements OnRefreshListe
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
     }
 
-    public void dismissLoadingDialog() {
-    }
-
+    @Override
     public void onReceiveMessage(MessageEvent event) {
+        super.onReceiveMessage(event);
     }
 }
