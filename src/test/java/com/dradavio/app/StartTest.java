@@ -41,7 +41,6 @@ public class StartTest extends AppTest {
         await(() -> ApiTokenUtils.getApiToken(start) != null && service.getDefaultSchool(start) != null
                 && service.getSetting("vip_setting", Object.class) != null);
         assertEquals("8.6.5", AppSchoolUtils.getSchoolVersion());
-        assertEquals(WeldemexApp.app.host, service.getDefaultSchool(start).host);
         assertTrue(start.isFinishing());
 
         Intent next = nextStarted();

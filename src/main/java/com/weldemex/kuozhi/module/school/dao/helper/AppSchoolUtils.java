@@ -21,8 +21,7 @@ public class AppSchoolUtils {
 
     /** The site address, ending in "/". */
     public static String getSchoolUrl() {
-        School school = new SchoolServiceImpl().getDefaultSchool(WeldemexApp.app);
-        String host = school != null ? school.host : WeldemexApp.app.host;
+        String host = new SchoolServiceImpl().getSchoolHost();
         return host.endsWith("/") ? host : host + "/";
     }
 
