@@ -21,10 +21,7 @@ public class UserHelper {
         return false;
     }
 
-    /**
-     * On the credential-expired event, posted from the request's thread, the first screen to get
-     * it clears the login and opens login.
-     */
+    /** The first screen to get the credential-expired event clears the login and opens login. */
     public static void onCredentialExpired(Activity activity, MessageEvent messageEvent) {
         if (messageEvent.getType() == MessageEvent.CREDENTIAL_EXPIRED) {
             activity.runOnUiThread(() -> {
