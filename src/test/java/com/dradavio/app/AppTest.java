@@ -57,7 +57,7 @@ public abstract class AppTest {
         defaultBus.set(null, null);
     }
 
-    /** Runs the main looper, frame by frame, until the condition holds, for at most 10 seconds. */
+    /** Runs the main looper frame by frame until the condition holds, for 10 s at most. */
     public static void await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (true) {

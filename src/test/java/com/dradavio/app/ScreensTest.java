@@ -52,7 +52,6 @@ import org.robolectric.shadows.ShadowToast;
 import utils.ConvertUtils;
 import utils.SharedPreferencesUtils;
 
-/** The screens a user meets after the start: the three tabs, login, settings and the privacy page. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest extends AppTest {
 

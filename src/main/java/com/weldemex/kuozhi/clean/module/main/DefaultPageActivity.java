@@ -14,10 +14,7 @@ import com.weldemex.kuozhi.ui.base.clean.BaseActivity;
 
 import org.greenrobot.eventbus.EventBus;
 
-/**
- * The main page: the Discovery, Study and Mine tabs and the bar that switches them. A tab's
- * fragment is made the first time it is chosen.
- */
+/** The Discovery, Study and Mine tabs; a tab's fragment is made when it is first chosen. */
 public class DefaultPageActivity extends BaseActivity {
     private static final int[] TAB_IDS = {R.id.tvTabDiscovery, R.id.tvTabStudy, R.id.tvTabMine};
 

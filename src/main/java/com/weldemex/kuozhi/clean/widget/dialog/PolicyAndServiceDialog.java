@@ -16,10 +16,7 @@ import com.weldemex.kuozhi.R;
 import com.weldemex.kuozhi.ui.base.clean.BaseDialogFragment;
 import com.weldemex.kuozhi.util.core.CoreEngine;
 
-/**
- * Asks the user to agree to the user agreement and the privacy policy; its links open the
- * privacy page.
- */
+/** Asks the user to agree to the user agreement and the privacy policy, which its links open. */
 public class PolicyAndServiceDialog extends BaseDialogFragment {
     private OnDialogClickListener mConfirmListener;
     private OnDialogClickListener mCancelListener;

@@ -22,10 +22,7 @@ import com.weldemex.kuozhi.util.http.SubscriberProcessor;
 
 import org.greenrobot.eventbus.EventBus;
 
-/**
- * Logs in with account and password. On success the user is logged in everywhere (event 3), and
- * the target the screen was opened for comes next.
- */
+/** Logs in everywhere (event 3), then goes on to the target the screen was opened for. */
 public class LoginActivity extends BaseActivity {
     public static final String TARGET = "target";
     public static final String TARGET_REDEEM_CODE = "redeem_code";

@@ -19,10 +19,7 @@ import java.util.List;
 
 import rx.Observable;
 
-/**
- * One of the study tab's lists of the user. It loads when shown, when the user logs in or out, and
- * when event 47 names its index.
- */
+/** A list of the user's; it loads when shown, on login and logout, and on event 47 with its index. */
 public abstract class BaseStudyTypeListFragment<T> extends BaseFragment {
     private static final String INDEX = "index";
 
