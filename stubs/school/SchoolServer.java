@@ -55,10 +55,9 @@ public class SchoolServer {
     /** "METHOD path" of every request, in order. */
     public List<String> requests() { return requests; }
 
+    /** Arguments: the port and the site data file. */
     public static void main(String[] args) throws Exception {
-        SchoolServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8081,
-                args.length > 1 ? args[1] : "stubs/school/site.json");
-        System.out.println("http://127.0.0.1:" + s.port() + "/");
+        System.out.println("http://127.0.0.1:" + start(Integer.parseInt(args[0]), args[1]).port() + "/");
         Thread.currentThread().join();
     }
 

@@ -44,8 +44,4 @@ public class SharedPreferencesUtils {
     public void putBoolean(String key, boolean value) {
         mPreferences.edit().putBoolean(key, value).apply();
     }
-
-    public void remove(String key) {
-        mPreferences.edit().remove(key).apply();
-    }
 }

@@ -33,8 +33,8 @@ public class ApiTokenUtils {
 
     public static void removeToken(Context context) {
         SharedPreferencesUtils store = SharedPreferencesUtils.getInstance(context).open(STORE);
-        store.remove(KEY_TOKEN);
-        store.remove(KEY_USER);
+        store.putString(KEY_TOKEN, null);
+        store.putString(KEY_USER, null);
         WeldemexApp.app.token = null;
     }
 }
