@@ -20,7 +20,6 @@ public class SharedPreferencesUtils {
         return this;
     }
 
-    /** The saved text, or null when nothing is saved under the key. */
     public String getString(String key) {
         return mPreferences.getString(key, null);
     }

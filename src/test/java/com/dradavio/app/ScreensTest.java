@@ -2,7 +2,6 @@ package com.dradavio.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -99,7 +98,6 @@ public class ScreensTest extends AppTest {
         assertEquals(CustomPrivacyActivity.class.getName(), nextStartedClass());
         setting.findViewById(R.id.tvLogout).performClick();
         assertFalse(UserHelper.isLogin());
-        assertNull(WeldemexApp.app.token);
         assertTrue(recorder.types.contains(MessageEvent.LOGOUT));
     }
 

@@ -2,9 +2,6 @@ package com.weldemex.kuozhi.util;
 
 import com.weldemex.kuozhi.module.school.dao.helper.AppSchoolUtils;
 
-/**
- * Addresses of the school's mobile H5 pages.
- */
 public class H5RouterHelper {
     public static String getMobileUrl(String route) {
         return String.format("%smobile/%s", AppSchoolUtils.getSchoolUrl(), route);

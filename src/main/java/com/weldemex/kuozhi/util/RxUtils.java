@@ -5,7 +5,6 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 public class RxUtils {
-    /** Subscribes on the io scheduler and delivers on the main thread. */
     public static <T> Observable.Transformer<T, T> switch2Main() {
         return observable -> observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }

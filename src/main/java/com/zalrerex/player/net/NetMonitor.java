@@ -9,7 +9,6 @@ public class NetMonitor {
     public static final int NETWORK_MOBILE = 0;
     public static final int NETWORK_WIFI = 1;
 
-    /** Whether the device is offline, on wifi or on a mobile network. */
     public static int getNetWorkState(Context context) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager.getActiveNetworkInfo();

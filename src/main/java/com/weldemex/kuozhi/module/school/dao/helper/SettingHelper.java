@@ -11,7 +11,6 @@ import utils.SharedPreferencesUtils;
 public class SettingHelper {
     public static final String STORE = "setting";
 
-    /** The saved setting, or null when none is saved. */
     public static <T> T getSetting(Type type, Context context, String name) {
         return new Gson().fromJson(SharedPreferencesUtils.getInstance(context).open(STORE).getString(name), type);
     }

@@ -26,7 +26,6 @@ public class ApiTokenUtils {
         SharedPreferencesUtils.getInstance(WeldemexApp.app).open(STORE).putString(KEY_USER, new Gson().toJson(user));
     }
 
-    /** The logged-in user, or null. */
     public static User getUserInfo() {
         return new Gson().fromJson(SharedPreferencesUtils.getInstance(WeldemexApp.app).open(STORE).getString(KEY_USER), User.class);
     }

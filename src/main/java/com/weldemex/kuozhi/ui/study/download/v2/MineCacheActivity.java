@@ -10,13 +10,11 @@ import com.weldemex.kuozhi.ui.base.v3.BaseActivity;
 import java.io.File;
 
 public class MineCacheActivity extends BaseActivity {
-    public static final String DOWNLOAD_DIR = "download";
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mine_cache);
-        String[] files = new File(getFilesDir(), DOWNLOAD_DIR).list();
+        String[] files = new File(getFilesDir(), "download").list();
         if (files != null && files.length > 0) {
             ((TextView) findViewById(R.id.tvCache)).setText(TextUtils.join("\n", files));
         }
