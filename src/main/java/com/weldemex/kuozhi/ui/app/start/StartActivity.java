@@ -1,6 +1,7 @@
 package com.weldemex.kuozhi.ui.app.start;
 
 import android.os.Bundle;
+import android.view.View;
 
 import com.weldemex.kuozhi.R;
 import com.weldemex.kuozhi.module.school.dao.helper.AppSchoolUtils;
@@ -50,7 +51,9 @@ public class StartActivity extends BaseActivity {
     }
 
     protected void startAnim() {
-        findViewById(R.id.tvStartName).animate().alpha(1f).setDuration(600).withEndAction(this::startSplash);
+        View name = findViewById(R.id.tvStartName);
+        name.setAlpha(0f);
+        name.animate().alpha(1f).setDuration(600).withEndAction(this::startSplash);
     }
 
     protected void startSplash() {
