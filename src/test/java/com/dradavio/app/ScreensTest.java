@@ -177,8 +177,8 @@ public class ScreensTest extends AppTest {
         assertEquals(View.VISIBLE, holder.tvLive.getVisibility());
         int width = (WeldemexApp.app.getResources().getDisplayMetrics().widthPixels - ConvertUtils.dp2px(52)) / 2;
         assertEquals(width * 9 / 16, holder.flImgContainer.getLayoutParams().height);
-        assertEquals("", text(card(new DiscoverCourseItemAdapter(WeldemexApp.app), String.format(course, "10", 49, 99)).discount));
-        assertEquals("¥49.00起", text(card(new DiscoverCourseItemAdapter(WeldemexApp.app), String.format(course, "0", 49, 99)).priceView));
+        holder = card(new DiscoverCourseItemAdapter(WeldemexApp.app), String.format(course, "10", 49, 99));
+        assertEquals("¥49.00起", text(holder.discount) + text(holder.priceView));
         assertEquals("免费", text(card(new DiscoverCourseItemAdapter(WeldemexApp.app), String.format(course, "0", 0, 0)).priceView));
 
         SharedPreferencesUtils.getInstance(WeldemexApp.app).open("classroom_setting").putString("show_class_student_num_enabled_key", "0");

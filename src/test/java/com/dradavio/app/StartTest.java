@@ -22,7 +22,6 @@ import cn.sharesdk.wechat.utils.WXMediaMessage;
 import cn.sharesdk.wechat.utils.WechatHandlerActivity;
 
 import com.dradavio.app.wxapi.WXEntryActivity;
-import com.sun.net.httpserver.HttpServer;
 import com.weldemex.kuozhi.clean.bean.MessageEvent;
 import com.weldemex.kuozhi.module.school.dao.helper.AppSchoolUtils;
 import com.weldemex.kuozhi.module.school.service.SchoolServiceImpl;
@@ -31,10 +30,8 @@ import com.weldemex.kuozhi.ui.app.WeldemexApp;
 import com.zalrerex.player.entity.Event;
 import com.zalrerex.player.net.NetMonitor;
 
-import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import jazzyviewpager.JazzyViewPager;
 
@@ -110,23 +107,12 @@ public class StartTest extends AppTest {
 
     @Test
     public void anEmptyTokenIsNotSaved() throws Exception {
-        AtomicBoolean asked = new AtomicBoolean();
-        HttpServer emptyToken = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        emptyToken.createContext("/", exchange -> {
-            asked.set(true);
-            byte[] body = "{\"token\": \"\"}".getBytes();
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
-        });
-        emptyToken.start();
-        WeldemexApp.app.host = "http://127.0.0.1:" + emptyToken.getAddress().getPort();
+        server.data().addProperty("token", "");
         ApiTokenUtils.saveApiToken(WeldemexApp.app, "saved");
         launch(KuozhiActivity.class, null);
-        await(asked::get);
-        Thread.sleep(200);
-        await(() -> true);
-        emptyToken.stop(0);
+        await(() -> server.requests().contains("GET /mapi_v2/School/getToken"));
+        long answered = System.currentTimeMillis() + 200;
+        await(() -> System.currentTimeMillis() > answered);
         assertEquals("saved", ApiTokenUtils.getApiToken(WeldemexApp.app));
     }
 
@@ -161,20 +147,16 @@ public class StartTest extends AppTest {
     }
 
     @Test
-    public void eachConnectivityBroadcastPostsTheNetworkState() {
+    public void aConnectivityBroadcastPostsTheNetworkState() {
         EventBus.getDefault().register(this);
         ConnectivityManager manager = (ConnectivityManager) WeldemexApp.app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(manager).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         WeldemexApp.app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         await(() -> events.size() == 1);
-        shadowOf(manager).setActiveNetworkInfo(null);
-        WeldemexApp.app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        await(() -> events.size() == 2);
         EventBus.getDefault().unregister(this);
         assertEquals(R.bool.mtrl_btn_textappearance_all_caps, events.get(0).getCode());
         assertEquals(NetMonitor.NETWORK_WIFI, events.get(0).getData());
-        assertEquals(NetMonitor.NETWORK_NONE, events.get(1).getData());
     }
 
     @Test

@@ -48,7 +48,7 @@ public class CoreEngine {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         if (callback != null) {
-            callback.setIntentDate(intent);
+            callback.setIntentData(intent);
         }
         context.startActivity(intent);
     }
@@ -80,7 +80,7 @@ public class CoreEngine {
     }
 
     public interface PluginRunCallback {
-        void setIntentDate(Intent startIntent);
+        void setIntentData(Intent startIntent);
     }
 
     public interface AnimRunCallback {

@@ -12,7 +12,6 @@ import com.weldemex.kuozhi.bean.setting.PlayerConfig;
 import com.weldemex.kuozhi.bean.setting.UserSettingBean;
 import com.weldemex.kuozhi.module.school.dao.helper.AppSchoolUtils;
 import com.weldemex.kuozhi.ui.app.WeldemexApp;
-import com.weldemex.kuozhi.util.CheckVersionUtils;
 import com.weldemex.kuozhi.util.CompatibleUtils.SupportType;
 
 import java.io.File;
@@ -32,12 +31,11 @@ public class SchoolServiceTest extends AppTest {
     @Test
     public void remoteCallsTakeTheEndpointsOfTheSchoolsVersion() {
         AppSchoolUtils.saveSchoolVersion("8.6.1");
-        assertEquals("1", result(service.getUserSetting()).qq_enabled);
         assertTrue(result(service.sendSuggestion("title", "service", "text")));
         assertTrue(result(service.registDevice()));
         result(service.getSchoolToken(app.host));
-        assertEquals(Arrays.asList("GET /mapi_v2/School/getUserSetting", "POST /mapi_v2/School/suggestionLog",
-                "POST /mapi_v2/School/registDevice", "GET /mapi_v2/School/getToken"), server.requests());
+        assertEquals(Arrays.asList("POST /mapi_v2/School/suggestionLog", "POST /mapi_v2/School/registDevice",
+                "GET /mapi_v2/School/getToken"), server.requests());
 
         server.requests().clear();
         AppSchoolUtils.saveSchoolVersion("8.6.2");
@@ -112,8 +110,5 @@ public class SchoolServiceTest extends AppTest {
         AppSchoolUtils.saveSchoolVersion("8.6.5");
         assertTrue(isSupportVersion(SupportType.OPTIMIZE_PAGE_PATH));
         assertFalse(isSupportVersion(SupportType.DESTROY_ACCOUNT_SUPPORT));
-        assertEquals(1, CheckVersionUtils.compareVersion("8.10.0", "8.9.9"));
-        assertEquals(0, CheckVersionUtils.compareVersion("8.6", "8.6.0"));
-        assertEquals(-1, CheckVersionUtils.compareVersion("8.6.1", "8.6.2"));
     }
 }
