@@ -1,5 +1,5 @@
 #!/bin/bash
-# Run by Maven at generate-sources: unpacks the AARs in target/aar/{compile,test} onto the class
+# Run by Maven at generate-sources: unpacks the AARs in target/aar/{compile,runtime,test} onto the class
 # path, makes R.java (the app, the core library, each library whose classes use their R) and
 # target/resources.ap_ with Debian's aapt, and writes Robolectric's test_config.properties.
 set -euo pipefail
@@ -18,7 +18,7 @@ unjar() { # jar dir
 }
 
 res_args=(); pkgs=()
-for scope in compile test; do
+for scope in compile runtime test; do
   [ -d "$T/aar/$scope" ] || continue
   dest=$T/classes; [ $scope = test ] && dest=$T/test-classes
   for aar in "$T/aar/$scope"/*.aar; do

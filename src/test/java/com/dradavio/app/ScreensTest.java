@@ -6,18 +6,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.makeramen.roundedimageview.RoundedDrawable;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.weldemex.kuozhi.bean.app.DiscoverItemRes;
 import com.weldemex.kuozhi.bean.school.School;
@@ -42,10 +45,13 @@ import com.weldemex.kuozhi.ui.app.webview.HTML5WebViewActivity;
 import com.weldemex.kuozhi.ui.study.course.CourseProjectActivity;
 import com.weldemex.kuozhi.ui.study.courseset.CourseSetActivity;
 
+import java.io.File;
+
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import utils.ConvertUtils;
@@ -105,6 +111,7 @@ public class ScreensTest extends AppTest {
     public void thePrivacyPageShowsThePrivacyPolicy() {
         WebView webView = launch(CustomPrivacyActivity.class, null).findViewById(R.id.webView);
         assertEquals(WeldemexApp.app.host + "/mobile/main#/privacy_policy", shadowOf(webView).getLastLoadedUrl());
+        assertTrue(webView.getSettings().getJavaScriptEnabled());
     }
 
     @Test
@@ -278,10 +285,13 @@ public class ScreensTest extends AppTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void mineShowsTheVipRowByTheSettingAndTheMembership() {
         vipSetting(true);
+        server.data().getAsJsonArray("users").get(0).getAsJsonObject().addProperty("avatar", new File("src/test/resources/avatar.png").getAbsolutePath());
         login("student", "123456");
         CustomDefaultPageActivity main = awaitVipInfo("钻石会员");
+        await(() -> ((RoundedDrawable) ((ImageView) main.findViewById(R.id.ivHead)).getDrawable()).getSourceBitmap().getPixel(0, 0) == Color.RED);
         assertEquals("小明", text(main.findViewById(R.id.tvUserName)));
         click(main.findViewById(R.id.ivHead));
         assertEquals(WeldemexApp.app.host + "/mobile/main#/myinfo", nextStarted().getStringExtra("web_url"));

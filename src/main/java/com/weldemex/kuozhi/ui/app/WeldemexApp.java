@@ -1,6 +1,8 @@
 package com.weldemex.kuozhi.ui.app;
 
 import android.app.Application;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 
 import com.blankj.utilcode.util.Utils;
 import com.weldemex.kuozhi.ESEventBusIndex;
@@ -8,6 +10,7 @@ import com.weldemex.kuozhi.R;
 import com.weldemex.kuozhi.bean.school.School;
 import com.weldemex.kuozhi.module.school.service.SchoolServiceImpl;
 import com.weldemex.kuozhi.module.user.dao.helper.ApiTokenUtils;
+import com.zalrerex.player.net.NetWorkStateReceiver;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -26,5 +29,6 @@ public class WeldemexApp extends Application {
         School school = new SchoolServiceImpl().getDefaultSchool(this);
         host = school != null ? school.host : getString(R.string.school_host);
         token = ApiTokenUtils.getApiToken(this);
+        registerReceiver(new NetWorkStateReceiver(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 }

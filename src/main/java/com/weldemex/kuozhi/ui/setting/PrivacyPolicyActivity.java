@@ -1,20 +1,13 @@
 package com.weldemex.kuozhi.ui.setting;
 
-import android.os.Bundle;
-import android.webkit.WebView;
-
-import com.weldemex.kuozhi.R;
-import com.weldemex.kuozhi.ui.base.v3.BaseActivity;
+import com.weldemex.kuozhi.ui.app.webview.HTML5WebViewActivity;
 import com.weldemex.kuozhi.util.H5RouterHelper;
 
-public class PrivacyPolicyActivity extends BaseActivity {
+public class PrivacyPolicyActivity extends HTML5WebViewActivity {
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_webview);
-        WebView webView = findViewById(R.id.webView);
-        webView.loadUrl(initWebviewUrl());
+    protected String getUrl() {
+        return initWebviewUrl();
     }
 
     protected String initWebviewUrl() {
