@@ -56,23 +56,19 @@ public class SchoolServer {
         pool.shutdownNow();
     }
 
-    /** The live data; tests may change it. */
     public JsonObject data() {
         return data;
     }
 
-    /** "METHOD path" of every request, in order. */
     public List<String> requests() {
         return requests;
     }
 
-    /** Arguments: the port and the site data file. */
     public static void main(String[] args) throws Exception {
         System.out.println("http://127.0.0.1:" + start(Integer.parseInt(args[0]), args[1]).port() + "/");
         Thread.currentThread().join();
     }
 
-    /** Thrown for an error reply. */
     private static class Fail extends RuntimeException {
         final int status;
         final JsonObject body;

@@ -262,8 +262,7 @@ public class ScreensTest extends AppTest {
     public void mineLoggedOutEntriesOpenLogin() {
         CustomDefaultPageActivity main = tab(R.id.tvTabMine);
         assertEquals("您还没有登录，去登录/注册", text(main.findViewById(R.id.tvNoLogin)) + text(main.findViewById(R.id.tvUserName)));
-        int[] entries = {R.id.ivHead, R.id.llMineOrder, R.id.llExchangeCardVoucher};
-        for (int entry : entries) {
+        for (int entry : new int[] {R.id.ivHead, R.id.llMineOrder, R.id.llExchangeCardVoucher}) {
             click(main.findViewById(entry));
             Intent login = nextStarted();
             assertEquals(CustomLoginActivity.class.getName(), login.getComponent().getClassName());

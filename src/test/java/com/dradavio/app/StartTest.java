@@ -17,6 +17,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 
 import cn.sharesdk.wechat.utils.WXMediaMessage;
 import cn.sharesdk.wechat.utils.WechatHandlerActivity;
@@ -32,6 +33,7 @@ import com.zalrerex.player.net.NetMonitor;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import jazzyviewpager.JazzyViewPager;
 
@@ -39,7 +41,9 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
@@ -125,6 +129,18 @@ public class StartTest extends AppTest {
         policy(main).findViewById(R.id.tvDisagree).performClick();
         assertTrue(main.isFinishing());
         assertFalse(service.isAgreeShowPolicy());
+    }
+
+    @Test
+    public void aRecreatedMainPageShowsTheChosenTabAndOnePolicyDialog() {
+        ActivityController<CustomDefaultPageActivity> controller = Robolectric.buildActivity(CustomDefaultPageActivity.class).setup();
+        click(controller.get().findViewById(R.id.tvTabMine));
+        CustomDefaultPageActivity main = controller.recreate().get();
+        await(() -> true);
+        assertEquals("[MineFragment2, PolicyAndServiceDialog]", main.getSupportFragmentManager().getFragments().stream()
+                .filter(Fragment::isVisible).map(f -> f.getClass().getSimpleName()).sorted().collect(Collectors.toList()).toString());
+        policy(main).findViewById(R.id.tvAgree).performClick();
+        assertTrue(service.isAgreeShowPolicy());
     }
 
     private static WXEntryActivity request(int command, String extInfo) {

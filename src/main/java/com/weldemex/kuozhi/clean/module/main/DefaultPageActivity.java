@@ -24,11 +24,17 @@ public class DefaultPageActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_default_page);
+        int selected = 0;
         for (int i = 0; i < TAB_IDS.length; i++) {
             int index = i;
             findViewById(TAB_IDS[i]).setOnClickListener(v -> selectTab(index));
+            // After a recreate, the tabs the fragment manager restored.
+            mFragments[i] = getSupportFragmentManager().findFragmentByTag(String.valueOf(i));
+            if (mFragments[i] != null && !mFragments[i].isHidden()) {
+                selected = i;
+            }
         }
-        selectTab(0);
+        selectTab(selected);
     }
 
     public void selectTab(int index) {
@@ -41,7 +47,7 @@ public class DefaultPageActivity extends BaseActivity {
         }
         if (mFragments[index] == null) {
             mFragments[index] = createTab(index);
-            transaction.add(R.id.flContainer, mFragments[index]);
+            transaction.add(R.id.flContainer, mFragments[index], String.valueOf(index));
         } else {
             transaction.show(mFragments[index]);
         }

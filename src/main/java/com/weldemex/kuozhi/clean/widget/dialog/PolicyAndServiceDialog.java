@@ -40,6 +40,15 @@ public class PolicyAndServiceDialog extends BaseDialogFragment {
         mCanceledOnTouchOutside = cancel;
     }
 
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Restored without its listeners: the screen shows a new one.
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss();
+        }
+    }
+
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {

@@ -17,9 +17,7 @@ import java.util.ArrayList;
 
 import jazzyviewpager.JazzyViewPager;
 
-/**
- * The splash pages; dragging on past the last page, or having none, opens the main page.
- */
+/** The splash pages; dragging on past the last page, or having none, opens the main page. */
 public class SplashActivity extends BaseActivity {
     protected JazzyViewPager.TransitionEffect mSplashMode = JazzyViewPager.TransitionEffect.Standard;
     protected JazzyViewPager mViewPager;
