@@ -7,20 +7,13 @@ import android.util.AttributeSet;
 import androidx.viewpager.widget.ViewPager;
 
 public class JazzyViewPager extends ViewPager {
-    private TransitionEffect mEffect = TransitionEffect.Standard;
-
     public JazzyViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     /** Standard pages slide with no transform. */
     public void setTransitionEffect(TransitionEffect effect) {
-        mEffect = effect;
         setPageTransformer(false, null);
-    }
-
-    public TransitionEffect getTransitionEffect() {
-        return mEffect;
     }
 
     public enum TransitionEffect {

@@ -6,7 +6,6 @@ import android.graphics.Point;
 import android.util.DisplayMetrics;
 
 public class ScreenUtils {
-    /** The display's size in pixels. */
     public static Point getScreenSize(Context context) {
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         return new Point(metrics.widthPixels, metrics.heightPixels);

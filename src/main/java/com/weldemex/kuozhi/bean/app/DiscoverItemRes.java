@@ -41,9 +41,7 @@ public class DiscoverItemRes {
         }
     }
 
-    /**
-     * A price in yuan with the formats the cards show.
-     */
+    /** A price in yuan with the formats the cards show. */
     public static class Price {
         public float amount;
 

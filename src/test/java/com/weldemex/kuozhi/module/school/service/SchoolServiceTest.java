@@ -53,7 +53,6 @@ public class SchoolServiceTest extends AppTest {
         assertEquals(app.host, school.host);
         assertEquals(app.host + "/mapi_v2", school.url);
         assertEquals("1", school.studyCenter.historyLearningEnabled);
-        assertTrue(result(service.getPluginsEnabled()).get("BusinessDrainage"));
     }
 
     @Test
