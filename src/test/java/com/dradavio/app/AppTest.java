@@ -46,6 +46,9 @@ public abstract class AppTest {
     public void startServer() throws Exception {
         server = SchoolServer.start(0, "stubs/school/site.json");
         WeldemexApp.app.host = "http://127.0.0.1:" + server.port();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> {
+            throw new AssertionError(e);
+        });
     }
 
     /** Also drops the default EventBus, which the next test's application installs anew. */
@@ -89,7 +92,6 @@ public abstract class AppTest {
         ApiTokenUtils.saveUserInfo(login.user);
     }
 
-
     public static class Recorder {
         public final List<Integer> types = new ArrayList<>();
 
@@ -131,7 +133,6 @@ public abstract class AppTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** The main page, the policy agreed. */
     public static CustomDefaultPageActivity mainPage() {
         new SchoolServiceImpl().setAgreeShowPolicyValue(true);
         return launch(CustomDefaultPageActivity.class, null);

@@ -233,6 +233,7 @@ public class ScreensTest extends AppTest {
         assertTrue(awaitStarted().getStringExtra("web_url").endsWith("main#/course/3/task/11?mode=normal"));
         click(lives.getChildAt(0).findViewById(R.id.tvCourseName));
         assertEquals(CourseProjectActivity.class.getName(), nextStartedClass());
+        click(lives.getChildAt(2).findViewById(R.id.tvAction));
         click(lives.getChildAt(2).findViewById(R.id.rlClassroomInfo));
         assertTrue(nextStarted().getStringExtra("web_url").endsWith("main#/classroom/201"));
     }

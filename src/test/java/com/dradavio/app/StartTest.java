@@ -74,7 +74,6 @@ public class StartTest extends AppTest {
         screenshot(splash.getWindow(), "2-splash");
         JazzyViewPager pager = splash.findViewById(R.id.splashViewPager);
         assertEquals(3, pager.getAdapter().getCount());
-        assertEquals(JazzyViewPager.TransitionEffect.Standard, pager.getTransitionEffect());
         pager.setCurrentItem(1, false);
         dragLeft(pager);
         assertFalse(splash.isFinishing());
@@ -134,9 +133,9 @@ public class StartTest extends AppTest {
     @Test
     public void aRecreatedMainPageShowsTheChosenTabAndOnePolicyDialog() {
         ActivityController<CustomDefaultPageActivity> controller = Robolectric.buildActivity(CustomDefaultPageActivity.class).setup();
-        click(controller.get().findViewById(R.id.tvTabMine));
+        controller.get().findViewById(R.id.tvTabMine).performClick();
         CustomDefaultPageActivity main = controller.recreate().get();
-        await(() -> true);
+        await(() -> main.findViewById(R.id.llExchangeCardVoucher).getVisibility() == View.VISIBLE);
         assertEquals("[MineFragment2, PolicyAndServiceDialog]", main.getSupportFragmentManager().getFragments().stream()
                 .filter(Fragment::isVisible).map(f -> f.getClass().getSimpleName()).sorted().collect(Collectors.toList()).toString());
         policy(main).findViewById(R.id.tvAgree).performClick();

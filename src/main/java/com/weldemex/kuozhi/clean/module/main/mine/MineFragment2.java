@@ -160,6 +160,9 @@ public class MineFragment2 extends BaseFragment {
                     .subscribe(new SubscriberProcessor<VipLevel>() {
                         @Override
                         public void onNext(VipLevel vipLevel) {
+                            if (!isAdded()) {
+                                return;
+                            }
                             // The deadline is compared against wall-clock milliseconds. An expired
                             // member sees the expired text with their old level name, but still
                             // gets the icon of the fetched level.
@@ -200,6 +203,9 @@ public class MineFragment2 extends BaseFragment {
         mSiteService.getPluginsEnabled().subscribe(new SimpleSubscriber<HashMap<String, Boolean>>() {
             @Override
             public void onNext(HashMap<String, Boolean> enabledMap) {
+                if (!isAdded()) {
+                    return;
+                }
                 // An absent key counts as disabled. The entry and its divider are always shown or
                 // hidden together.
                 if (enabledMap.containsKey("BusinessDrainage") && enabledMap.get("BusinessDrainage")) {
@@ -213,6 +219,9 @@ public class MineFragment2 extends BaseFragment {
 
             @Override
             public void onError(ErrorResult.Error error) {
+                if (!isAdded()) {
+                    return;
+                }
                 // If the flags cannot be loaded, the entry stays hidden.
                 llExchangeCardVoucher.setVisibility(View.GONE);
                 dividerExchangeCardVoucher.setVisibility(View.GONE);

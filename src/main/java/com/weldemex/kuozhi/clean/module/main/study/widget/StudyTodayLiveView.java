@@ -112,7 +112,9 @@ public class StudyTodayLiveView extends LinearLayout implements OnItemChildClick
                 CourseProjectActivity.launch(getContext(), myLive.course.id, 0);
             }
         } else if (view.getId() == R.id.tvAction) {
-            toAction(myLive);
+            if (myLive.course != null) {
+                toAction(myLive);
+            }
         } else if (view.getId() == R.id.rlClassroomInfo) {
             if (myLive.classroom != null) {
                 ClassroomActivity.launch(getContext(), myLive.classroom.id);
@@ -121,12 +123,11 @@ public class StudyTodayLiveView extends LinearLayout implements OnItemChildClick
 
     }
 
-    /**
-     * A new helper is built on every tap and stored, so only the latest one is unsubscribed on
-     * detach. myLive.course is used here without a null check.
-     */
     private void toAction(MyLive myLive) {
 
+        if (mLessonLearnTaskHelper != null) {
+            mLessonLearnTaskHelper.unSubscription();
+        }
         mLessonLearnTaskHelper = new LessonLearnTaskHelper.Builder(mActivity)
                 .setCourseMode(LessonLearnTaskHelper.CourseMode.normal)
                 .build();
