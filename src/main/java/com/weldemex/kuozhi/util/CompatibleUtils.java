@@ -70,7 +70,7 @@ public class CompatibleUtils {
 
         // Supported when the school version equals or exceeds the target, for example 8.3.40
         // against 8.3.37 for ALLTYPE_SUPPORT.
-        return CheckVersionUtils.compareVersion(schoolVersion,targetVersion) == 0 || CheckVersionUtils.compareVersion(schoolVersion,targetVersion) == 1;
+        return CheckVersionUtils.compareVersion(schoolVersion,targetVersion) >= 0;
     }
 
     @IntDef(value = {

@@ -143,7 +143,7 @@ public class MineFragment2 extends BaseFragment {
     }
 
     private void setVipInfo(User user) {
-        VIPSetting vipSetting = (VIPSetting) SettingHelper.getSetting(VIPSetting.class, mActivity, "vip_setting");
+        VIPSetting vipSetting = SettingHelper.getSetting(VIPSetting.class, mActivity, "vip_setting");
         // A missing or disabled vip_setting hides the whole VIP row, and no request is made.
         if (vipSetting == null || !vipSetting.isEnabled()) {
             llVipInfo.setVisibility(View.GONE);

@@ -104,10 +104,7 @@ public abstract class BaseDiscoverCourseClassRoomItemAdapter extends RecyclerVie
             // The linear layout keeps the width set in its layout file and only derives a 16:9
             // height from it. A non-positive width such as MATCH_PARENT is passed through the same
             // formula.
-            int width = layoutParams.width;
-            int height = width * 9 / 16;
-            layoutParams.width = width;
-            layoutParams.height = height;
+            layoutParams.height = layoutParams.width * 9 / 16;
         }
         holder.flImgContainer.setLayoutParams(layoutParams);
     }
