@@ -36,7 +36,7 @@ import okhttp3.ResponseBody;
 import rx.Observable;
 
 /**
- * Every method delegates to one of two DAOs. Where CompatibleUtils.isSupportVersion(6) holds, the
+ * Every method delegates to one of two DAOs. Where CompatibleUtils.isSupportVersion(NEW_V3_API) holds, the
  * _v3 DAO call is used, and its result is reshaped where needed to the type the older call
  * returns.
  */
@@ -61,9 +61,7 @@ public class SchoolServiceImpl implements ISchoolService {
 
     @Override
     public Observable<SchoolToken> getSchoolToken(String code) {
-        // The same isSupportVersion(6) test picks the endpoint generation in every branch of this
-        // class, so change them together.
-        if (CompatibleUtils.isSupportVersion(6)) {
+        if (CompatibleUtils.isSupportVersion(CompatibleUtils.SupportType.NEW_V3_API)) {
             return mSchoolDao.getSchoolToken_v3(code);
         } else {
             return mSchoolDao.getSchoolToken(code);
@@ -102,7 +100,7 @@ public class SchoolServiceImpl implements ISchoolService {
 
     @Override
     public Observable<Boolean> sendSuggestion(String title, String service, String des) {
-        if (CompatibleUtils.isSupportVersion(6)) {
+        if (CompatibleUtils.isSupportVersion(CompatibleUtils.SupportType.NEW_V3_API)) {
             // The v3 reply is a JSON object. If it has no "success" member, get() returns null and
             // the stream ends in an error.
             return mSchoolDao.sendSuggestion_v3(title, service, des).flatMap(object -> {
@@ -219,7 +217,7 @@ public class SchoolServiceImpl implements ISchoolService {
     public Observable<CourseSetting> getCourseSetting() {
         // Both branches must emit CourseSetting, so the v3 DAO call already returns that type and
         // no mapping is done here.
-        if (CompatibleUtils.isSupportVersion(6)) {
+        if (CompatibleUtils.isSupportVersion(CompatibleUtils.SupportType.NEW_V3_API)) {
             return mSettingDao.getCourseSet_v3();
         } else {
             return mSettingDao.getCourseSet();
@@ -239,7 +237,7 @@ public class SchoolServiceImpl implements ISchoolService {
 
     @Override
     public Observable<UserSettingBean> getUserSetting() {
-        if (CompatibleUtils.isSupportVersion(6)) {
+        if (CompatibleUtils.isSupportVersion(CompatibleUtils.SupportType.NEW_V3_API)) {
             // Maps the v3 shape onto the older bean so callers handle one type. Only these four
             // fields are filled, and the rest keep the bean's defaults.
             return mSettingDao.getUserSetting_v3().flatMap(bean_v -> {
@@ -280,7 +278,7 @@ public class SchoolServiceImpl implements ISchoolService {
     @Override
     public Observable<CloudVideoSetting> getCloudVideoSetting() {
         // Both generations emit CloudVideoSetting, so callers need no branch of their own.
-        if (CompatibleUtils.isSupportVersion(6)) {
+        if (CompatibleUtils.isSupportVersion(CompatibleUtils.SupportType.NEW_V3_API)) {
             return mSettingDao.getCloudVideoSetting_v3();
         } else {
             return mSettingDao.getCloudVideoSetting();
@@ -344,7 +342,7 @@ public class SchoolServiceImpl implements ISchoolService {
 
     @Override
     public Observable<Boolean> registDevice() {
-        if (CompatibleUtils.isSupportVersion(6)) {
+        if (CompatibleUtils.isSupportVersion(CompatibleUtils.SupportType.NEW_V3_API)) {
             // Platform info is gathered when registDevice is called, not when the Observable is
             // subscribed. The v3 reply is reduced to its "success" flag, just as in
             // sendSuggestion.
@@ -358,7 +356,7 @@ public class SchoolServiceImpl implements ISchoolService {
 
     @Override
     public Observable<AppH5MetaBean> getH5Version(String bannerH5Version, String cloudVersion) {
-        if (CompatibleUtils.isSupportVersion(6)) {
+        if (CompatibleUtils.isSupportVersion(CompatibleUtils.SupportType.NEW_V3_API)) {
             // bannerH5Version is not passed on this branch.
             return mSchoolDao.getH5Version_v3(cloudVersion);
         } else {

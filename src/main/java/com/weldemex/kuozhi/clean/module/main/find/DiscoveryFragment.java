@@ -17,6 +17,7 @@ import com.weldemex.kuozhi.clean.module.main.find.adapter.DiscoverAdapter;
 import com.weldemex.kuozhi.ui.base.clean.BaseFragment;
 import com.weldemex.kuozhi.ui.widget.ESNoticeView;
 import com.weldemex.kuozhi.ui.widget.recycler.easyrecycler.EasyRecyclerView;
+import com.weldemex.kuozhi.util.http.SubscriberProcessor;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -87,8 +88,7 @@ public class DiscoveryFragment extends BaseFragment<DiscoveryContract.Presenter>
             esNoticeView.showNoticeText(String.format(getString(R.string.load_error_code), 0));
             return;
         }
-        // 8: network error code
-        if (errorResult.code == 8) {
+        if (errorResult.code == SubscriberProcessor.NETWORK_ERROR) {
             esNoticeView.showNoticeText(getString(R.string.net_error_check_setting));
         } else {
             esNoticeView.showNoticeText(String.format(getString(R.string.load_error_code), errorResult.code));
@@ -98,9 +98,8 @@ public class DiscoveryFragment extends BaseFragment<DiscoveryContract.Presenter>
     @Override
     public void onReceiveMessage(MessageEvent event) {
         super.onReceiveMessage(event);
-        // Event types 3, 43 and 44 each trigger a full reload with the refresh indicator shown.
-        if ((event.getType() == 3) ||
-                (event.getType() == 43) ||
+        if ((event.getType() == MessageEvent.LOGIN) ||
+                (event.getType() == MessageEvent.LOGOUT) ||
                 (event.getType() == 44)) {
             easyRecyclerView.setRefreshing(true);
             mPresenter.getDiscoveryData();

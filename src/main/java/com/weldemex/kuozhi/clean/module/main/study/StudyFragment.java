@@ -93,8 +93,8 @@ public class StudyFragment extends BaseFragment<StudyPresenter> implements Study
         super.onReceiveMessage(messageEvent);
         // These event types reset the first-load flag and re-check the login state, so the next
         // refresh acts as a fresh first load.
-        if(messageEvent.getType() == 3
-            || messageEvent.getType() == 43
+        if(messageEvent.getType() == MessageEvent.LOGIN
+            || messageEvent.getType() == MessageEvent.LOGOUT
             || messageEvent.getType() == 44){
             isFirstLoad = true;
             setLoginStatusView();
@@ -132,7 +132,7 @@ public class StudyFragment extends BaseFragment<StudyPresenter> implements Study
         getTodayLiveData();
 
         if(!isFirstLoad){
-            EventBus.getDefault().post(new MessageEvent<Integer>(tabLayout.getCurrentTab(), 47));
+            EventBus.getDefault().post(new MessageEvent<Integer>(tabLayout.getCurrentTab(), MessageEvent.REFRESH_STUDY_LIST));
         }
 
         isFirstLoad = false;
