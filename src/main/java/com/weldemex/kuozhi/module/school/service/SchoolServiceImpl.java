@@ -36,9 +36,9 @@ import okhttp3.ResponseBody;
 import rx.Observable;
 
 /**
- * Every method delegates to one of two DAOs. Where CompatibleUtils.isSupportVersion(NEW_V3_API) holds, the
- * _v3 DAO call is used, and its result is reshaped where needed to the type the older call
- * returns.
+ * Every method delegates to one of two DAOs. Where CompatibleUtils.isSupportVersion(NEW_V3_API)
+ * holds, the _v3 DAO call is used, and its result is reshaped where needed to the type the older
+ * call returns.
  */
 public class SchoolServiceImpl implements ISchoolService {
     ISchoolDao mSchoolDao = new SchoolDaoImpl();
